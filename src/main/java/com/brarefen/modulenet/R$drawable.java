@@ -1,0 +1,209 @@
+package com.brarefen.modulenet;
+
+/**
+ * Each constant is an Android resource ID laid out as 0xPPTTEEEE: package byte, type byte, then
+ * entry index. Here the package is 0x7f and the type is 0x07, so every value in this class is a
+ * drawable of the same package. The build tool assigns these numbers and may renumber them on any
+ * rebuild. Code should refer to the field names and never store or compare the raw integers across
+ * builds.
+ */
+public final class R$drawable {
+    /**
+     * The entry index is the low 16 bits. For example, 0x7f070008 gives package 0x7f, type 0x07
+     * and entry 0x0008, which is 8.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070008;
+    public static final int abc_action_bar_item_background_material = 0x7f070009;
+    public static final int abc_btn_borderless_material = 0x7f07000a;
+    public static final int abc_btn_check_material = 0x7f07000b;
+    public static final int abc_btn_check_material_anim = 0x7f07000c;
+    public static final int abc_btn_check_to_on_mtrl_000 = 0x7f07000d;
+    public static final int abc_btn_check_to_on_mtrl_015 = 0x7f07000e;
+    public static final int abc_btn_colored_material = 0x7f07000f;
+    public static final int abc_btn_default_mtrl_shape = 0x7f070010;
+    /**
+     * The radio drawables sit right after the button shape, at 0x11 through 0x14. A name's place
+     * in this list follows its alphabetical order, not any grouping by widget.
+     */
+    public static final int abc_btn_radio_material = 0x7f070011;
+    public static final int abc_btn_radio_material_anim = 0x7f070012;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f070013;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f070014;
+    /**
+     * Frame-numbered names such as this one and the next (00001, 00012) are separate drawables,
+     * each with its own ID. They are not one resource with an index, so code cannot compute the
+     * next frame by adding to the value.
+     */
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f070015;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f070016;
+    public static final int abc_cab_background_internal_bg = 0x7f070017;
+    public static final int abc_cab_background_top_material = 0x7f070018;
+    public static final int abc_cab_background_top_mtrl_alpha = 0x7f070019;
+    public static final int abc_control_background_material = 0x7f07001a;
+    public static final int abc_dialog_material_background = 0x7f07001b;
+    public static final int abc_edit_text_material = 0x7f07001c;
+    public static final int abc_ic_ab_back_material = 0x7f07001d;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f07001e;
+    public static final int abc_ic_clear_material = 0x7f07001f;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f070020;
+    public static final int abc_ic_go_search_api_material = 0x7f070021;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f070022;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f070023;
+    public static final int abc_ic_menu_overflow_material = 0x7f070024;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f070025;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f070026;
+    public static final int abc_ic_menu_share_mtrl_alpha = 0x7f070027;
+    public static final int abc_ic_search_api_material = 0x7f070028;
+    public static final int abc_ic_voice_search_api_material = 0x7f070029;
+    public static final int abc_item_background_holo_dark = 0x7f07002a;
+    public static final int abc_item_background_holo_light = 0x7f07002b;
+    public static final int abc_list_divider_material = 0x7f07002c;
+    public static final int abc_list_divider_mtrl_alpha = 0x7f07002d;
+    public static final int abc_list_focused_holo = 0x7f07002e;
+    public static final int abc_list_longpressed_holo = 0x7f07002f;
+    public static final int abc_list_pressed_holo_dark = 0x7f070030;
+    public static final int abc_list_pressed_holo_light = 0x7f070031;
+    public static final int abc_list_selector_background_transition_holo_dark = 0x7f070032;
+    public static final int abc_list_selector_background_transition_holo_light = 0x7f070033;
+    public static final int abc_list_selector_disabled_holo_dark = 0x7f070034;
+    public static final int abc_list_selector_disabled_holo_light = 0x7f070035;
+    public static final int abc_list_selector_holo_dark = 0x7f070036;
+    public static final int abc_list_selector_holo_light = 0x7f070037;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f070038;
+    public static final int abc_popup_background_mtrl_mult = 0x7f070039;
+    public static final int abc_ratingbar_indicator_material = 0x7f07003a;
+    public static final int abc_ratingbar_material = 0x7f07003b;
+    public static final int abc_ratingbar_small_material = 0x7f07003c;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f07003d;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f07003e;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f07003f;
+    public static final int abc_scrubber_primary_mtrl_alpha = 0x7f070040;
+    public static final int abc_scrubber_track_mtrl_alpha = 0x7f070041;
+    public static final int abc_seekbar_thumb_material = 0x7f070042;
+    public static final int abc_seekbar_tick_mark_material = 0x7f070043;
+    public static final int abc_seekbar_track_material = 0x7f070044;
+    public static final int abc_spinner_mtrl_am_alpha = 0x7f070045;
+    public static final int abc_spinner_textfield_background_material = 0x7f070046;
+    public static final int abc_star_black_48dp = 0x7f070047;
+    public static final int abc_star_half_black_48dp = 0x7f070048;
+    public static final int abc_switch_thumb_material = 0x7f070049;
+    public static final int abc_switch_track_mtrl_alpha = 0x7f07004a;
+    public static final int abc_tab_indicator_material = 0x7f07004b;
+    public static final int abc_tab_indicator_mtrl_alpha = 0x7f07004c;
+    public static final int abc_text_cursor_material = 0x7f07004d;
+    public static final int abc_text_select_handle_left_mtrl = 0x7f07004e;
+    public static final int abc_text_select_handle_middle_mtrl = 0x7f07004f;
+    public static final int abc_text_select_handle_right_mtrl = 0x7f070050;
+    public static final int abc_textfield_activated_mtrl_alpha = 0x7f070051;
+    public static final int abc_textfield_default_mtrl_alpha = 0x7f070052;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f070053;
+    public static final int abc_textfield_search_default_mtrl_alpha = 0x7f070054;
+    public static final int abc_textfield_search_material = 0x7f070055;
+    /**
+     * Several names here carry a test prefix, yet they are ordinary drawable IDs in this class
+     * like every other entry.
+     */
+    public static final int abc_vector_test = 0x7f070056;
+    public static final int avd_hide_password = 0x7f070057;
+    public static final int avd_show_password = 0x7f070058;
+    /**
+     * The numbering skips from 0x58 to 0x5a. Entry indices are not guaranteed to be contiguous in
+     * this class, so nothing should iterate over a numeric range of IDs and expect each value to
+     * name a field below.
+     */
+    public static final int btn_checkbox_checked_mtrl = 0x7f07005a;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f07005b;
+    public static final int btn_checkbox_unchecked_mtrl = 0x7f07005c;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f07005d;
+    public static final int btn_radio_off_mtrl = 0x7f07005e;
+    public static final int btn_radio_off_to_on_mtrl_animation = 0x7f07005f;
+    public static final int btn_radio_on_mtrl = 0x7f070060;
+    public static final int btn_radio_on_to_off_mtrl_animation = 0x7f070061;
+    /**
+     * Another gap, from 0x61 to 0x63. It shows again that consecutive fields need not have
+     * consecutive values.
+     */
+    public static final int design_fab_background = 0x7f070063;
+    public static final int design_ic_visibility = 0x7f070064;
+    public static final int design_ic_visibility_off = 0x7f070065;
+    public static final int design_password_eye = 0x7f070066;
+    public static final int design_snackbar_background = 0x7f070067;
+    /**
+     * The jump from 0x67 to 0x9a is the largest in the early part of the list. A field's position
+     * in this file does not tell you its value.
+     */
+    public static final int ic_clock_black_24dp = 0x7f07009a;
+    public static final int ic_keyboard_black_24dp = 0x7f07009b;
+    public static final int ic_m3_chip_check = 0x7f07009e;
+    public static final int ic_m3_chip_checked_circle = 0x7f07009f;
+    public static final int ic_m3_chip_close = 0x7f0700a0;
+    public static final int ic_mtrl_checked_circle = 0x7f0700a1;
+    public static final int ic_mtrl_chip_checked_black = 0x7f0700a2;
+    public static final int ic_mtrl_chip_checked_circle = 0x7f0700a3;
+    public static final int ic_mtrl_chip_close_circle = 0x7f0700a4;
+    /**
+     * Entries resume at 0x176 after 0xa4. The entry index is a full 16-bit field, so values above
+     * 0xff stay well within range. For example, 0x7f070176 is entry 374.
+     */
+    public static final int m3_appbar_background = 0x7f070176;
+    public static final int m3_popupmenu_background_overlay = 0x7f070177;
+    public static final int m3_radiobutton_ripple = 0x7f070178;
+    public static final int m3_selection_control_ripple = 0x7f070179;
+    public static final int m3_tabs_background = 0x7f07017a;
+    public static final int m3_tabs_line_indicator = 0x7f07017b;
+    public static final int m3_tabs_rounded_line_indicator = 0x7f07017c;
+    public static final int m3_tabs_transparent_background = 0x7f07017d;
+    public static final int material_cursor_drawable = 0x7f07017e;
+    public static final int material_ic_calendar_black_24dp = 0x7f07017f;
+    public static final int material_ic_clear_black_24dp = 0x7f070180;
+    public static final int material_ic_edit_black_24dp = 0x7f070181;
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f070182;
+    public static final int material_ic_keyboard_arrow_next_black_24dp = 0x7f070183;
+    public static final int material_ic_keyboard_arrow_previous_black_24dp = 0x7f070184;
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f070185;
+    public static final int material_ic_menu_arrow_down_black_24dp = 0x7f070186;
+    public static final int material_ic_menu_arrow_up_black_24dp = 0x7f070187;
+    public static final int mtrl_dialog_background = 0x7f070189;
+    public static final int mtrl_dropdown_arrow = 0x7f07018a;
+    public static final int mtrl_ic_arrow_drop_down = 0x7f07018b;
+    public static final int mtrl_ic_arrow_drop_up = 0x7f07018c;
+    public static final int mtrl_ic_cancel = 0x7f07018d;
+    public static final int mtrl_ic_error = 0x7f07018e;
+    public static final int mtrl_navigation_bar_item_background = 0x7f07018f;
+    public static final int mtrl_popupmenu_background = 0x7f070190;
+    public static final int mtrl_popupmenu_background_overlay = 0x7f070191;
+    public static final int mtrl_tabs_default_indicator = 0x7f070192;
+    public static final int navigation_empty_icon = 0x7f070193;
+    public static final int notification_action_background = 0x7f070194;
+    public static final int notification_bg = 0x7f070195;
+    public static final int notification_bg_low = 0x7f070196;
+    public static final int notification_bg_low_normal = 0x7f070197;
+    public static final int notification_bg_low_pressed = 0x7f070198;
+    public static final int notification_bg_normal = 0x7f070199;
+    public static final int notification_bg_normal_pressed = 0x7f07019a;
+    public static final int notification_icon_background = 0x7f07019b;
+    public static final int notification_template_icon_bg = 0x7f07019c;
+    public static final int notification_template_icon_low_bg = 0x7f07019d;
+    public static final int notification_tile_bg = 0x7f07019e;
+    public static final int notify_panel_notification_icon_bg = 0x7f07019f;
+    /**
+     * The jump here runs from 0x19f to 0x1d8.
+     */
+    public static final int test_custom_background = 0x7f0701d8;
+    public static final int test_level_drawable = 0x7f0701d9;
+    public static final int tooltip_frame_dark = 0x7f0701da;
+    public static final int tooltip_frame_light = 0x7f0701db;
+    /**
+     * This is the highest ID in the class, 0x7f0701ee, which is entry 494. Any new drawable added
+     * to the package may shift this and other values on the next build.
+     */
+    public static final int utils_toast_bg = 0x7f0701ee;
+
+    /**
+     * The private constructor keeps the class from being instantiated. It is only a holder for
+     * compile-time constants. Because the fields are static final ints with constant initializers,
+     * other classes get the values inlined at compile time. Callers must therefore be rebuilt
+     * together with this class whenever it changes.
+     */
+    private R$drawable() {}
+}

@@ -1,0 +1,20 @@
+package com.fenvidor.excel.ui.mime.template;
+
+import com.brarefen.common.utils.ToastUtils;
+
+/**
+ * Shows the failure toast and closes the loading dialog opened before the download.
+ */
+class DownloadFailedRunnable implements Runnable {
+    final DownloadCallback callback;
+
+    DownloadFailedRunnable(DownloadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.showToast("下载模板失败！");
+        callback.fragment.hideLoadingDialog();
+    }
+}
