@@ -14,6 +14,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.fra_main_two) return new com.fenvidor.excel.databinding.FraMainTwoBindingImpl(component, view);
+        if (layoutId == R.layout.activity_video_play) return new com.fenvidor.excel.databinding.ActivityVideoPlayBindingImpl(component, view);
         return null;
     }
 

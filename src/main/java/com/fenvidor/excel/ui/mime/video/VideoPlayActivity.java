@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dueeeke.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 import com.smchat.nzhyyy.R;
 import com.brarefen.basecore.AdManager;
 import com.brarefen.common.base.BaseActivity;
@@ -90,7 +90,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
     public void bindEvent() {
         binding.ivBack.setOnClickListener(this);
         binding.ivShoucang.setOnClickListener(this);
-        xuanjiAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<VideoModel>() {
+        xuanjiAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<VideoModel>() {
             @Override
             public void onItemClick(View itemView, int position, VideoModel item) {
                 video = xuanjiList.get(position);
@@ -100,7 +100,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
                 showVideo();
             }
         });
-        videoAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<VideoModel>() {
+        videoAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<VideoModel>() {
             @Override
             public void onItemClick(View itemView, int position, VideoModel item) {
                 mPid = videoList.get(position).pid;
@@ -238,14 +238,14 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
         presenter.loadVideos(mPid, false);
 
         if (!VTBUserVipUtil.isVip()) {
-            AdManager.getInstance().showBannerAd(this, binding.container);
-            AdManager.getInstance().showInterstitialAd(this);
+            AdManager.getInstance().showBanner(this, binding.container);
+            AdManager.getInstance().showInterstitial(this);
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (!binding.player.p()) {
+        if (!binding.player.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -268,7 +268,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
 
     @Override
     protected void onDestroy() {
-        binding.player.r();
+        binding.player.release();
         super.onDestroy();
     }
 
@@ -281,12 +281,12 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
     @Override
     protected void onResume() {
         super.onResume();
-        binding.player.s();
+        binding.player.resume();
     }
 
     @Override
     public void playVideoSuccess(String url) {
-        binding.player.r();
+        binding.player.release();
         binding.player.setUrl(url);
         binding.player.start();
     }

@@ -3,7 +3,7 @@ package com.fenvidor.excel.ui.mime.video;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.brarefen.common.base.BaseCommonPresenter;
+import com.brarefen.common.base.BasePresenterImpl;
 import com.brarefen.common.config.AppConfig;
 import com.brarefen.common.exception.ApiException;
 import com.brarefen.common.rx.BaseObserver;
@@ -24,7 +24,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class VideoPlayPresenterImpl extends BaseCommonPresenter<VideoPlayView> implements VideoPlayPresenter {
+public class VideoPlayPresenterImpl extends BasePresenterImpl<VideoPlayView> implements VideoPlayPresenter {
     public VideoPlayPresenterImpl(VideoPlayView view) {
         super(view);
     }
@@ -75,7 +75,7 @@ public class VideoPlayPresenterImpl extends BaseCommonPresenter<VideoPlayView> i
         lists.put("page_size", "999");
         String apiUrl = VTBStringUtils.getUrl("http://video-api.example/api/v1/getVideos", lists);
 
-        request(apiService.get(apiUrl, headerInterceptor), new BaseObserver<Object>() {
+        doSubscribe(apiService.get(apiUrl, headerInterceptor), new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object parent) {
                 ResponeBaseVideo baseVideo = gson.fromJson(gson.toJson(parent), ResponeBaseVideo.class);
@@ -105,7 +105,7 @@ public class VideoPlayPresenterImpl extends BaseCommonPresenter<VideoPlayView> i
         lists.put("vid", vid);
         String apiUrl = VTBStringUtils.getUrl("http://video-api.example/api/v1/getVideoUrl", lists);
 
-        request(apiService.get(apiUrl, headerInterceptor), new BaseObserver<Object>() {
+        doSubscribe(apiService.get(apiUrl, headerInterceptor), new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object parent) {
                 ResponeBaseVideo baseVideo = gson.fromJson(gson.toJson(parent), ResponeBaseVideo.class);

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.smchat.nzhyyy.R;
-import com.brarefen.basecore.AdHelper;
-import com.brarefen.basecore.AdPosition;
+import com.brarefen.basecore.AdManager;
+import com.brarefen.basecore.AdConstants;
 import com.brarefen.common.base.BaseFragment;
 import com.brarefen.common.base.BaseRecylerAdapter;
-import com.brarefen.common.base.BaseViewModel;
+import com.brarefen.common.base.BasePresenter;
 import com.brarefen.common.widget.view.ItemDecorationPading;
 import com.brarefen.modulepay.util.VTBUserVipUtil;
 import com.fenvidor.excel.common.TutorialData;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 功能描述：首页第二项
  */
-public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BaseViewModel> {
+public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresenter> {
 
     private CourseVideoAdapter adapter;
     private List<JiaoChengModel> list;
@@ -56,7 +56,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BaseViewMod
         // The banner is skipped for VIP users; the ad on resume is shown whether or not the user
         // is VIP.
         if (!VTBUserVipUtil.isVip()){
-            AdHelper.getInstance().showBanner(getActivity(), binding.container);
+            AdManager.getInstance().showBanner(getActivity(), binding.container);
         }
     }
 
@@ -83,7 +83,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BaseViewMod
     @Override
     public void onResume() {
         super.onResume();
-        AdHelper.getInstance().showAd(getActivity(), AdPosition.MAIN_TWO);
+        AdManager.getInstance().showInterstitial(getActivity(), AdConstants.MAIN_TWO);
     }
 
     //显示课程
