@@ -14,6 +14,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_main) return new com.fenvidor.excel.databinding.ActivityMainBindingImpl(component, view);
+        if (layoutId == R.layout.fra_main_one) return new com.fenvidor.excel.databinding.FraMainOneBindingImpl(component, view);
+        if (layoutId == R.layout.fra_main_three) return new com.fenvidor.excel.databinding.FraMainThreeBindingImpl(component, view);
         if (layoutId == R.layout.fra_main_two) return new com.fenvidor.excel.databinding.FraMainTwoBindingImpl(component, view);
         if (layoutId == R.layout.activity_video_play) return new com.fenvidor.excel.databinding.ActivityVideoPlayBindingImpl(component, view);
         return null;
