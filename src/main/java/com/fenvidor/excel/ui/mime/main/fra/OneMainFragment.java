@@ -22,10 +22,10 @@ import com.brarefen.basecore.AdConstants;
 import com.brarefen.basecore.AdManager;
 import com.brarefen.common.base.BaseFragment;
 import com.brarefen.common.base.BasePresenter;
-import com.brarefen.common.util.LogUtil;
-import com.brarefen.common.util.PermissionUtil;
-import com.brarefen.common.util.ShareUtil;
-import com.brarefen.common.util.ToastUtil;
+import com.brarefen.common.utils.LogUtil;
+import com.brarefen.common.utils.PermissionUtils;
+import com.brarefen.common.utils.ShareUtils;
+import com.brarefen.common.utils.ToastUtil;
 import com.brarefen.modulepay.util.VTBUserVipUtil;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.entity.UserInfoEntity;
@@ -47,7 +47,7 @@ import com.fenvidor.excel.ui.mime.search.SearchActivity;
 import com.fenvidor.excel.ui.mime.template.TemplateActivity;
 import com.fenvidor.excel.utils.FileManager;
 import com.fenvidor.excel.utils.VTBStringUtils;
-import com.fenvidor.excel.widget.view.SpaceItemDecoration;
+import com.brarefen.common.widget.view.ItemDecorationPading;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -114,7 +114,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                 if (liebiaoB) {
                     binding.ivList.setImageResource(R.mipmap.ic_list_two);
                     fileAdapter.setType(1);
-                    binding.recycler.addItemDecoration(new SpaceItemDecoration(12));
+                    binding.recycler.addItemDecoration(new ItemDecorationPading(12));
                     binding.recycler.setLayoutManager(gridLayoutManager);
                     fileAdapter.notifyDataSetChanged();
                 } else {
@@ -235,7 +235,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
 
                         hideLoadingDialog();
 
-                        LogUtil.log("----------------------", new Gson().toJson(result));
+                        LogUtil.print("----------------------", new Gson().toJson(result));
 
                         // The database row is removed only after the server confirms the delete,
                         // so a failed call leaves both the server and the local copy in place.
@@ -339,7 +339,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         } else {
             fileName = VTBStringUtils.getModeEndsWith(WpsFileModel.WpsFileType.word.name(), downFile);
         }
-        LogUtil.log("----------------", fileName + "========" + item.getDownloadUrl());
+        LogUtil.print("----------------", fileName + "========" + item.getDownloadUrl());
 
         FileDownloader.getInstance().download(fileName, item.getDownloadUrl(), new DownloadCallback() {
             @Override
@@ -744,9 +744,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
 
     private void start(String fileType) {
         //请求存储权限
-        PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+        PermissionUtils.requestPermissionsWithPrompt(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
             @Override
-            public void onResult(boolean isAllow) {
+            public void onPermissionResult(boolean isAllow) {
                 if (isAllow) {
                     FileManager.getInstance(mContext).initWpsInfo(mContext);
                     // The storage paths and the TBS core are set up only after permission is
@@ -836,9 +836,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         // Editing needs a logged-in user; without one the login screen opens and no permission is
         // requested.
         if (userInfoEntity != null) {
-            PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+            PermissionUtils.requestPermissionsWithPrompt(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                 @Override
-                public void onResult(boolean isAllow) {
+                public void onPermissionResult(boolean isAllow) {
                     if (isAllow) {
                         FileManager.getInstance(mContext).initWpsInfo(mContext);
                         WpsNetClient.getSession().setToken(userInfoEntity.getToken());
@@ -860,7 +860,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     public void shareFileToOtherApp(String shareFilePath) {
         // The authority must match the FileProvider declared for this package, or sharing the file
         // URI fails.
-        ShareUtil.shareFile(mContext, "com.smchat.nzhyyy.fileProvider", shareFilePath);
+        ShareUtils.shareFile(mContext, "com.smchat.nzhyyy.fileProvider", shareFilePath);
     }
 
     public void sharedFileToOtherApp() {

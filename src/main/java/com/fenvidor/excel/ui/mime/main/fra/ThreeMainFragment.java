@@ -14,19 +14,19 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.smchat.nzhyyy.R;
 import com.brarefen.common.base.BaseFragment;
-import com.brarefen.common.base.BaseViewModel;
+import com.brarefen.common.base.BasePresenter;
 import com.brarefen.common.utils.LogUtil;
-import com.brarefen.common.utils.FileShareUtils;
+import com.brarefen.common.utils.ShareUtils;
 import com.brarefen.common.utils.PermissionUtils;
 import com.brarefen.common.utils.ToastUtil;
 import com.brarefen.modulepay.util.VTBUserVipUtil;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.entity.UserInfoEntity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
-import com.vwps.network.net.WpsNetService;
-import com.vwps.network.net.manager.WpsNetManager;
+import com.vwps.network.api.WpsNetService;
+import com.vwps.network.api.client.WpsNetClient;
 import com.vwps.network.download.DownloadCallback;
-import com.vwps.network.download.WpsDownloader;
+import com.vwps.network.download.FileDownloader;
 import com.vwps.network.dao.WpsFileModelDao;
 import com.vwps.network.dao.WpsFileModelDatabase;
 import com.vwps.network.data.entity.ResultBase;
@@ -37,9 +37,9 @@ import com.fenvidor.excel.ui.adapter.FileItemAdapter;
 import com.fenvidor.excel.ui.mime.main.MainActivity;
 import com.fenvidor.excel.utils.FileManager;
 import com.fenvidor.excel.utils.VTBStringUtils;
-import com.fenvidor.excel.widget.view.SpaceItemDecoration;
-import com.brarefen.basecore.AdHelper;
-import com.brarefen.basecore.AdPosition;
+import com.brarefen.common.widget.view.ItemDecorationPading;
+import com.brarefen.basecore.AdManager;
+import com.brarefen.basecore.AdConstants;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -56,7 +56,7 @@ import java.util.List;
 /**
  * 功能描述：首页第三项
  */
-public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseViewModel> {
+public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePresenter> {
 
     private WpsNetService wpsNetService;
     private FileItemAdapter fileAdapter;
@@ -75,19 +75,19 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
 
     @Override
     public void initView() {
-        wpsNetService = WpsNetManager.getInstance().getWpsNetService();
+        wpsNetService = WpsNetClient.getInstance().getWpsNetService();
         wpsFileModelDao = WpsFileModelDatabase.getInstance(mContext).wpsFileModelDao();
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        fileAdapter = new FileItemAdapter(getActivity(), new FileItemAdapter.ItemClickListener() {
+        fileAdapter = new FileItemAdapter(getActivity(), new FileItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, WpsFileModel models) {
                 editRemoteFile(models);
             }
 
             @Override
-            public void onItemMore(int position, WpsFileModel models, View view) {
+            public void onMoreClick(int position, WpsFileModel models, View view) {
                 selectFileModel = models;
                 showPopupMenu(view);
             }
@@ -98,7 +98,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
         // The banner is shown only for non-VIP users; the check runs once when the view is
         // created.
         if (!VTBUserVipUtil.isVip()) {
-            AdHelper.getInstance().showBanner(getActivity(), binding.container);
+            AdManager.getInstance().showBanner(getActivity(), binding.container);
         }
     }
 
@@ -142,7 +142,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
                     fileAdapter.setType(1);
                     // A new decoration is added on every switch to grid mode and never removed, so
                     // toggling repeatedly stacks spacing.
-                    binding.recycler.addItemDecoration(new SpaceItemDecoration(12));
+                    binding.recycler.addItemDecoration(new ItemDecorationPading(12));
                     binding.recycler.setLayoutManager(gridLayoutManager);
                     fileAdapter.notifyDataSetChanged();
                 } else {
@@ -167,7 +167,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
         // The list is reloaded on every resume, so it picks up changes made while the editor or
         // login screen was in front.
         loadWpsFile();
-        AdHelper.getInstance().showAd(getActivity(), AdPosition.MAIN_THREE);
+        AdManager.getInstance().showInterstitial(getActivity(), AdConstants.MAIN_THREE);
     }
 
     /**
@@ -496,7 +496,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
     public void shareFileToOtherApp(final String localFilePath) {
         // The authority string must match the FileProvider declared for this app, or sharing the
         // file fails.
-        FileShareUtils.shareFile(mContext, "com.smchat.nzhyyy.fileProvider", localFilePath);
+        ShareUtils.shareFile(mContext, "com.smchat.nzhyyy.fileProvider", localFilePath);
     }
 
     /**
@@ -523,7 +523,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
         LogUtil.print("----------------", local_file_path + "========" + models.getDownloadUrl());
         // The download callbacks may arrive off the main thread, so dialog and UI work is posted
         // with runOnUiThread.
-        WpsDownloader.getInstance().download(local_file_path, models.getDownloadUrl(), new DownloadCallback() {
+        FileDownloader.getInstance().download(local_file_path, models.getDownloadUrl(), new DownloadCallback() {
             @Override
             public void onSuccess(final String filePath) {
                 mContext.runOnUiThread(new Runnable() {
@@ -556,19 +556,19 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
         if (a != null) {
             // Storage permission is requested before opening the editor; if it is denied, nothing
             // happens.
-            PermissionUtils.requestPermission(this, true, true, "",
+            PermissionUtils.requestPermissionsWithPrompt(this, true, true, "",
                     "当前功能需要使用存储权限,点击确定获取",
                     true, VTBStringUtils.getPersmissionsPrompt(mContext),
                     new PermissionUtils.PermissionCallback() {
                         @Override
-                        public void onResult(boolean isPermission) {
+                        public void onPermissionResult(boolean isPermission) {
                             if (isPermission) {
                                 FileManager.getInstance(mContext).initWpsInfo(mContext);
                                 // The token and user id are written into the shared network config
                                 // before EditActivity starts, so the editor's requests use this
                                 // user.
-                                WpsNetManager.getConfig().setToken(a.getToken());
-                                WpsNetManager.getConfig().setUserId(String.valueOf(a.getUserInfo().getId()));
+                                WpsNetClient.getSession().setToken(a.getToken());
+                                WpsNetClient.getSession().setUserId(String.valueOf(a.getUserInfo().getId()));
                                 EditActivity.editRemoteFile(getActivity(), String.valueOf(fileModel.getFileId()),
                                         fileModel.getFileType());
                             }
