@@ -14,6 +14,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_search) return new com.fenvidor.excel.databinding.ActivitySearchBindingImpl(component, view);
+        if (layoutId == R.layout.activity_template) return new com.fenvidor.excel.databinding.ActivityTemplateBindingImpl(component, view);
+        if (layoutId == R.layout.fra_template) return new com.fenvidor.excel.databinding.FraTemplateBindingImpl(component, view);
+        if (layoutId == R.layout.fra_search_file) return new com.fenvidor.excel.databinding.FraSearchFileBindingImpl(component, view);
         return null;
     }
 

@@ -11,17 +11,17 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.smchat.nzhyyy.R;
 import com.brarefen.common.base.BaseFragment;
-import com.brarefen.common.base.b_2;
-import com.brarefen.common.f.h;
-import com.brarefen.common.f.l;
-import com.brarefen.common.f.m;
-import com.brarefen.common.f.o;
+import com.brarefen.common.base.BasePresenter;
+import com.brarefen.common.utils.LogUtil;
+import com.brarefen.common.utils.PermissionUtils;
+import com.brarefen.common.utils.ShareUtils;
+import com.brarefen.common.utils.ToastUtil;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.entity.UserInfoEntity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
-import com.vwps.network.c.c_2;
+import com.vwps.network.download.FileDownloader;
 import com.vwps.network.dao.WpsFileModelDatabase;
-import com.vwps.network.dao.a_2;
+import com.vwps.network.dao.WpsFileModelDao;
 import com.vwps.network.data.entity.ResultBase;
 import com.vwps.network.data.entity.WpsFileModel;
 import com.vwps.network.ui.EditActivity;
@@ -44,13 +44,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
+public class FileFragment extends BaseFragment<FraSearchFileBinding, BasePresenter> {
 
     private FileItemAdapter fileAdapter;
     private List<WpsFileModel> fileList;
     private LinearLayoutManager linearLayoutManager;
-    private a_2 wpsFileModelDao;
-    private com.vwps.network.b.a_2 wpsNetService;
+    private WpsFileModelDao wpsFileModelDao;
+    private com.vwps.network.api.WpsNetService wpsNetService;
     private WpsFileModel selectFileModel;
 
     public static FileFragment newInstance() {
@@ -65,18 +65,18 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
     @Override
     public void initView() {
         fileList = new ArrayList<>();
-        wpsNetService = com.vwps.network.b.b.b_2.b().c();
+        wpsNetService = com.vwps.network.api.client.WpsNetClient.getInstance().getWpsNetService();
         wpsFileModelDao = WpsFileModelDatabase.getInstance(mContext).wpsFileModelDao();
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        fileAdapter = new FileItemAdapter(getActivity(), new FileItemAdapter.c_2() {
+        fileAdapter = new FileItemAdapter(getActivity(), new FileItemAdapter.OnItemClickListener() {
             @Override
-            public void a(int position, WpsFileModel fileModel) {
+            public void onItemClick(int position, WpsFileModel fileModel) {
                 editRemoteFile(fileModel);
             }
 
             @Override
-            public void b(int position, WpsFileModel fileModel, View targetView) {
+            public void onMoreClick(int position, WpsFileModel fileModel, View targetView) {
                 // The long-press target is stored so the popup menu actions apply to that file.
                 selectFileModel = fileModel;
                 showPopupMenu(targetView);
@@ -134,15 +134,15 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
         if (userInfoEntity != null) {
             // The remote file opens only when every listed storage permission is granted; a
             // refusal does nothing else.
-            o.j(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new o.f() {
+            PermissionUtils.requestPermissionsWithPrompt(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                 @Override
-                public void a(boolean allGranted) {
+                public void onPermissionResult(boolean allGranted) {
                     if (allGranted) {
                         FileManager.getInstance(mContext).initWpsInfo(mContext);
                         // The token and user id are handed over before EditActivity starts, so the
                         // edit screen works under the signed-in user.
-                        com.vwps.network.b.b.b_2.a().i(userInfoEntity.getToken());
-                        com.vwps.network.b.b.b_2.a().j(String.valueOf(userInfoEntity.getUserInfo().getId()));
+                        com.vwps.network.api.client.WpsNetClient.getSession().setToken(userInfoEntity.getToken());
+                        com.vwps.network.api.client.WpsNetClient.getSession().setUserId(String.valueOf(userInfoEntity.getUserInfo().getId()));
                         EditActivity.editRemoteFile(getActivity(), String.valueOf(fileModel.getFileId()), fileModel.getFileType());
                     }
                 }
@@ -174,7 +174,7 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
         if (userInfoEntity == null) {
             return;
         }
-        wpsNetService.a(userInfoEntity.getToken(), String.valueOf(fileModel.getFileId()))
+        wpsNetService.deleteFile(userInfoEntity.getToken(), String.valueOf(fileModel.getFileId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultBase<Object>>() {
                     @Override
@@ -187,7 +187,7 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
                     @Override
                     public void onNext(@NonNull ResultBase<Object> result) {
                         hideLoadingDialog();
-                        l.a("----------------------", new Gson().toJson(result));
+                        LogUtil.print("----------------------", new Gson().toJson(result));
                         // Only status 10000 is treated as a successful server delete; any other
                         // status shows the server message and leaves the local database row and
                         // the list untouched.
@@ -195,16 +195,16 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
                             // The local row is removed only after the server confirms, so a failed
                             // or rejected request never hides a file that still exists remotely.
                             deleteFileFromDB(fileModel);
-                            h.b("文件删除成功");
+                            ToastUtil.show("文件删除成功");
                         } else {
-                            h.b(result.getMsg());
+                            ToastUtil.show(result.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         hideLoadingDialog();
-                        h.b(e.getMessage());
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
                 .doOnNext(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        wpsFileModelDao.b(fileModel);
+                        wpsFileModelDao.delete(fileModel);
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
     public void shareFileToOtherApp(String filePath) {
         // The authority string has to match the FileProvider declared for this package, or the
         // share call cannot build a content URI.
-        m.b(mContext, "com.smchat.nzhyyy.fileProvider", filePath);
+        ShareUtils.shareFile(mContext, "com.smchat.nzhyyy.fileProvider", filePath);
     }
 
     private void downloadFileToShare(WpsFileModel model) {
@@ -276,10 +276,10 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
         } else {
             localPath = VTBStringUtils.getModeEndsWith(WpsFileModel.WpsFileType.word.name(), localPath);
         }
-        l.a("----------------", localPath + "========" + model.getDownloadUrl());
-        c_2.e().d(localPath, model.getDownloadUrl(), new com.vwps.network.c.b_2() {
+        LogUtil.print("----------------", localPath + "========" + model.getDownloadUrl());
+        FileDownloader.getInstance().download(localPath, model.getDownloadUrl(), new com.vwps.network.download.DownloadCallback() {
             @Override
-            public void a(String filePath) {
+            public void onSuccess(String filePath) {
                 // The download callbacks are wrapped in runOnUiThread so the dialog and the share
                 // step always run on the main thread.
                 mContext.runOnUiThread(new Runnable() {
@@ -292,12 +292,12 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, b_2> {
             }
 
             @Override
-            public void b(Exception e) {
+            public void onFailure(Exception e) {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
-                        h.b("加载文件失败");
+                        ToastUtil.show("加载文件失败");
                     }
                 });
             }

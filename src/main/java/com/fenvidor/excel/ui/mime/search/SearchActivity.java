@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.smchat.nzhyyy.R;
-import com.brarefen.basecore.AdShowManager;
+import com.brarefen.basecore.AdManager;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.baseUi.baseAdapter.ViewPager2Adapter;
-import com.brarefen.common.util.ToastUtil;
+import com.brarefen.common.utils.ToastUtil;
 import com.brarefen.modulepay.util.VTBUserVipUtil;
 import com.viterbibi.module_user.entity.UserInfoEntity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, Template
 
     @Override
     public void initView() {
-        wpsNetService = WpsNetClient.getInstance().getNetService();
+        wpsNetService = WpsNetClient.getInstance().getWpsNetService();
         wpsFileModelDao = WpsFileModelDatabase.getInstance(mContext).wpsFileModelDao();
         allTemplate = new ArrayList<>();
         allFileList = new ArrayList<>();
@@ -106,8 +106,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, Template
 
         // Ads are requested only for users who are not VIP.
         if (!VTBUserVipUtil.isVip()) {
-            AdShowManager.getInstance().showBannerAd(this, binding.container);
-            AdShowManager.getInstance().showInterstitialAd(this);
+            AdManager.getInstance().showBanner(this, binding.container);
+            AdManager.getInstance().showInterstitial(this);
         }
     }
 
@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, Template
         Observable.just(1).doOnNext(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                wpsFileModelDao.insertModels(models);
+                wpsFileModelDao.insertAll(models);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, Template
         Observable.just(1).doOnNext(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                wpsFileModelDao.updateModel(model);
+                wpsFileModelDao.update(model);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
@@ -308,7 +308,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, Template
             public void accept(Integer integer) throws Exception {
                 // This assigns the field from the io thread; onNext reads it after observeOn hands
                 // off to the main thread, so the read sees this value.
-                list = wpsFileModelDao.getAllModels();
+                list = wpsFileModelDao.getAll();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override

@@ -1,6 +1,6 @@
 package com.fenvidor.excel.ui.mime.template;
 
-import com.brarefen.common.utils.ToastUtils;
+import com.brarefen.common.utils.ToastUtil;
 
 /**
  * Shows the failure toast and closes the loading dialog opened before the download.
@@ -14,7 +14,7 @@ class DownloadFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast("下载模板失败！");
+        ToastUtil.show("下载模板失败！");
         callback.fragment.hideLoadingDialog();
     }
 }

@@ -20,14 +20,14 @@ import com.smchat.nzhyyy.R;
 import com.brarefen.basecore.AdManager;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.baseUi.baseAdapter.ViewPager2Adapter;
-import com.brarefen.common.util.PermissionUtil;
-import com.brarefen.common.util.ToastUtil;
+import com.brarefen.common.utils.PermissionUtils;
+import com.brarefen.common.utils.ToastUtil;
 import com.brarefen.modulepay.util.VTBUserVipUtil;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.entity.UserInfoEntity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
 import com.vwps.network.api.WpsNetService;
-import com.vwps.network.api.client.NetClient;
+import com.vwps.network.api.client.WpsNetClient;
 import com.vwps.network.dao.WpsFileModelDao;
 import com.vwps.network.dao.WpsFileModelDatabase;
 import com.vwps.network.data.entity.ResultBase;
@@ -107,7 +107,7 @@ public class TemplateActivity extends BaseActivity<ActivityTemplateBinding, Temp
 
     @Override
     public void initView() {
-        wpsNetService = NetClient.getInstance().getNetService();
+        wpsNetService = WpsNetClient.getInstance().getWpsNetService();
         wpsFileModelDao = WpsFileModelDatabase.getInstance(mContext).wpsFileModelDao();
         // May be null; both the template file name and the create button then fall back as shown
         // in getFileNameWithType and onClickCallback.
@@ -150,8 +150,8 @@ public class TemplateActivity extends BaseActivity<ActivityTemplateBinding, Temp
      * launched, so they must be set first.
      */
     private void createFile(String token, int userId, String fileTypeExcel) {
-        NetClient.getUserConfig().setToken(token);
-        NetClient.getUserConfig().setUserId(String.valueOf(userId));
+        WpsNetClient.getSession().setToken(token);
+        WpsNetClient.getSession().setUserId(String.valueOf(userId));
         createWpsFile(fileTypeExcel);
     }
 
@@ -350,11 +350,11 @@ public class TemplateActivity extends BaseActivity<ActivityTemplateBinding, Temp
      * screen opens instead, and the create is not retried afterwards.
      */
     private void start(String fileType) {
-        PermissionUtil.requestPermissions(TemplateActivity.this, true, true,
+        PermissionUtils.requestPermissionsWithPrompt(TemplateActivity.this, true, true,
                 "", "当前功能需要使用存储权限,点击确定获取", true,
-                VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+                VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                     @Override
-                    public void onResult(boolean isAccept) {
+                    public void onPermissionResult(boolean isAccept) {
                         if (isAccept) {
                             FileManager.getInstance(mContext).initWpsInfo(mContext);
                             UserInfoEntity userInfoEntity = UserInfoUtils.getInstance().getUserInfoEntity();
@@ -367,9 +367,9 @@ public class TemplateActivity extends BaseActivity<ActivityTemplateBinding, Temp
                                         createFile(userInfoEntity.getToken(), userInfoEntity.getUserInfo().getId(), fileType);
                                     }
                                 }else{
-                                    AdManager.getInstance().showAdThenRun(TemplateActivity.this,new AdManager.AdCallback(){
+                                    AdManager.getInstance().showVideoAd(TemplateActivity.this,new AdManager.OnAdFinishListener(){
                                         @Override
-                                        public void onAdFinished() {
+                                        public void onFinish() {
                                             createFile(userInfoEntity.getToken(), userInfoEntity.getUserInfo().getId(), fileType);
                                         }
                                     });

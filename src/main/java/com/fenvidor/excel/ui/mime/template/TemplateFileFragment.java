@@ -17,16 +17,16 @@ import com.tencent.smtt.sdk.TbsReaderView;
 import com.brarefen.common.base.BaseFragment;
 import com.brarefen.common.base.BasePresenter;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
-import com.brarefen.common.utils.LogUtils;
+import com.brarefen.common.utils.LogUtil;
 import com.brarefen.common.utils.PermissionUtils;
 import com.brarefen.common.utils.ShareUtils;
-import com.brarefen.common.utils.ToastUtils;
+import com.brarefen.common.utils.ToastUtil;
 import com.brarefen.common.widget.view.ItemDecorationPading;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.entity.UserInfoEntity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
 import com.vwps.network.data.entity.WpsFileModel;
-import com.vwps.network.http.auth.AuthManager;
+import com.vwps.network.api.client.WpsNetClient;
 import com.vwps.network.ui.EditActivity;
 import com.fenvidor.excel.databinding.FraTemplateBinding;
 import com.fenvidor.excel.entitys.TemplateFileModel;
@@ -128,12 +128,17 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
         Bundle bundle = new Bundle();
         bundle.putString("filePath", localFile);
         bundle.putString("tempPath", getActivity().getExternalCacheDir().getPath());
-        TbsReaderView tbsReaderView = new TbsReaderView(getActivity(), new TbsReaderView.ReaderCallback() {
-            @Override
-            public void onCallBackAction(Integer arg1, Object arg2, Object arg3) {
-            }
-        });
-        boolean canOpenFile = tbsReaderView.preOpen(getFileType(localFile), false);
+        boolean canOpenFile = false;
+        try {
+            TbsReaderView tbsReaderView = new TbsReaderView(getActivity(), new TbsReaderView.ReaderCallback() {
+                @Override
+                public void onCallBackAction(Integer arg1, Object arg2, Object arg3) {
+                }
+            });
+            canOpenFile = tbsReaderView.preOpen(getFileType(localFile), false);
+        } catch (IllegalAccessError e) {
+            // A TBS SDK without the reader view refuses to create it: the file cannot be opened here.
+        }
 
         //能预览时直接预览，否则登录后进入编辑
         if (canOpenFile) {
@@ -148,8 +153,8 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
             if (UserInfoUtils.getInstance().getUserInfoEntity() == null) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             } else {
-                AuthManager.getInstance().setToken(userInfoEntity.getToken());
-                AuthManager.getInstance().setUserId(userInfoEntity.getUserInfo().getId() + "");
+                WpsNetClient.getSession().setToken(userInfoEntity.getToken());
+                WpsNetClient.getSession().setUserId(userInfoEntity.getUserInfo().getId() + "");
                 editLocalTemplateFile(localFile);
             }
 
@@ -189,8 +194,8 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
         if (UserInfoUtils.getInstance().getUserInfoEntity() == null) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
-            AuthManager.getInstance().setToken(userInfoEntity.getToken());
-            AuthManager.getInstance().setUserId(userInfoEntity.getUserInfo().getId() + "");
+            WpsNetClient.getSession().setToken(userInfoEntity.getToken());
+            WpsNetClient.getSession().setUserId(userInfoEntity.getUserInfo().getId() + "");
             startEditTemplateFile(model);
         }
     }
@@ -281,7 +286,7 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
      */
     void downloadFile(String localFile, String url) {
         String modlePath = VTBStringUtils.getModeEndsWith(type, localFile);
-        LogUtils.debug(TemplateFileFragment.class.getSimpleName(), modlePath);
+        LogUtil.print(TemplateFileFragment.class.getSimpleName(), modlePath);
         showLoadingDialog();
         HttpRequestBase.download(url, modlePath, new DownloadCallback(this, modlePath));
     }
@@ -350,7 +355,7 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
                             @Override
                             public void run() {
                                 hideLoadingDialog();
-                                ToastUtils.showToast("下载模板失败！");
+                                ToastUtil.show("下载模板失败！");
                             }
                         });
                     }
