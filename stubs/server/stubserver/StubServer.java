@@ -43,7 +43,7 @@ public class StubServer {
                 UserRoutes.register(server, stub);
                 // WpsRoutes.register(server, stub);
                 // PayRoutes.register(server, stub);
-                // TemplateRoutes.register(server, stub);
+                TemplateRoutes.register(server, stub);
                 // VideoRoutes.register(server, stub);
                 server.start();
                 stub.url = "http://127.0.0.1:" + server.getAddress().getPort();
