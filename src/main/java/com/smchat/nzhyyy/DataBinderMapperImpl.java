@@ -18,6 +18,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_template) return new com.fenvidor.excel.databinding.ActivityTemplateBindingImpl(component, view);
         if (layoutId == R.layout.fra_template) return new com.fenvidor.excel.databinding.FraTemplateBindingImpl(component, view);
         if (layoutId == R.layout.fra_search_file) return new com.fenvidor.excel.databinding.FraSearchFileBindingImpl(component, view);
+        if (layoutId == R.layout.fra_main_two) return new com.fenvidor.excel.databinding.FraMainTwoBindingImpl(component, view);
+        if (layoutId == R.layout.activity_video_play) return new com.fenvidor.excel.databinding.ActivityVideoPlayBindingImpl(component, view);
         return null;
     }
 
