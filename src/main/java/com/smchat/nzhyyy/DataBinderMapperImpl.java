@@ -14,6 +14,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_vip) return new com.brarefen.modulepay.databinding.ActivityVipBindingImpl(component, view);
         return null;
     }
 

@@ -22,7 +22,7 @@ import com.viterbibi.module_user.entity.UserInfoEntity;
 import com.viterbibi.module_user.model.UserModel;
 import com.viterbibi.module_user.utils.UserInfoUtils;
 
-import d.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -101,7 +101,7 @@ public class VipActivityPresenter extends BasePresenter<VipView> implements VipA
                 if (!tokenVaild) {
                     mView.tokenFaild();
                     UserInfoUtils.getInstance().clearLoginInfo();
-                    c_2.c().k(new EventEntity(UserConstants.TYPE_LOGIN_OUT, null));
+                    EventBus.getDefault().post(new EventEntity(UserConstants.TYPE_LOGIN_OUT, null));
                 }
             }
         });

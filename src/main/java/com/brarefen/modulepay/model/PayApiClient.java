@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 import com.brarefen.common.utils.DebugConfig;
-import com.brarefen.modulenet.callback.RequestCallback;
+import com.brarefen.modulenet.callback.NetCallback;
 import com.brarefen.modulenet.net.DefaultObserver;
 import com.brarefen.modulenet.net.RetrofitUtils;
 import com.brarefen.modulepay.api.PayApi;
@@ -29,7 +29,7 @@ public class PayApiClient {
         }
     }
 
-    public static void getProductList(LifecycleOwner lifecycleOwner, String appid, RequestCallback<ResponseBody> callback) {
+    public static void getProductList(LifecycleOwner lifecycleOwner, String appid, NetCallback<ResponseBody> callback) {
         // Runs before the service exists, so the caller's start hook fires even if setup later
         // throws.
         callback.onHandlerStart();
@@ -62,7 +62,7 @@ public class PayApiClient {
         return RetrofitUtils.getRetrofitBuilder(VtbNetUrl.BASE_RELEASE_URL);
     }
 
-    public static void createOrder(LifecycleOwner lifecycleOwner, String oid, String appid, int productId, int pay_type, RequestCallback<ResponseBody> callback) {
+    public static void createOrder(LifecycleOwner lifecycleOwner, String oid, String appid, int productId, int pay_type, NetCallback<ResponseBody> callback) {
         callback.onHandlerStart();
         initService();
 
@@ -87,7 +87,7 @@ public class PayApiClient {
     }
 
 
-    public static void queryOrderPayStatus(LifecycleOwner lifecycleOwner, String appid, String orderid, String pay_type, RequestCallback<ResponseBody> callback) {
+    public static void queryOrderPayStatus(LifecycleOwner lifecycleOwner, String appid, String orderid, String pay_type, NetCallback<ResponseBody> callback) {
         callback.onHandlerStart();
         initService();
 

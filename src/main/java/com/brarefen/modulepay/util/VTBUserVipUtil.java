@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brarefen.basecore.AppSwitchManager;
-import com.brarefen.common.utils.SharedPreferencesUtil;
+import com.brarefen.common.utils.SharedPreferencesUtils;
 import com.brarefen.modulepay.activity.VipActivity;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
@@ -40,7 +40,7 @@ public class VTBUserVipUtil {
             return true;
         }
         // Defaults to true, so the very first call on a device is free.
-        boolean hasFirstUse = SharedPreferencesUtil.getBoolean(activity, isFirstUse, true);
+        boolean hasFirstUse = SharedPreferencesUtils.getBoolean(activity, isFirstUse, true);
         //非会员且非首次使用需要跳转去登录或开通会员
         if (!(UserInfoUtils.getInstance().isVip()||hasFirstUse)) {
             // A non-null user entity means logged in: go to the VIP page, otherwise to login.
@@ -53,7 +53,7 @@ public class VTBUserVipUtil {
         }
         // Cleared on every allowed call, including VIP use, so the free use is gone once any use
         // passes.
-        SharedPreferencesUtil.putBoolean(activity, isFirstUse, false);
+        SharedPreferencesUtils.putBoolean(activity, isFirstUse, false);
         return true;
     }
 
