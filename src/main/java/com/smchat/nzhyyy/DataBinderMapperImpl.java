@@ -20,6 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fra_search_file) return new com.fenvidor.excel.databinding.FraSearchFileBindingImpl(component, view);
         if (layoutId == R.layout.fra_main_two) return new com.fenvidor.excel.databinding.FraMainTwoBindingImpl(component, view);
         if (layoutId == R.layout.activity_video_play) return new com.fenvidor.excel.databinding.ActivityVideoPlayBindingImpl(component, view);
+        if (layoutId == R.layout.activity_vip) return new com.brarefen.modulepay.databinding.ActivityVipBindingImpl(component, view);
         return null;
     }
 
