@@ -44,7 +44,7 @@ public class StubServer {
                 // WpsRoutes.register(server, stub);
                 // PayRoutes.register(server, stub);
                 // TemplateRoutes.register(server, stub);
-                // VideoRoutes.register(server, stub);
+                VideoRoutes.register(server, stub);
                 server.start();
                 stub.url = "http://127.0.0.1:" + server.getAddress().getPort();
             } catch (IOException e) {
