@@ -21,7 +21,7 @@ mkdir -p "$A/main" "$A/test" target/generated-sources/r
 res=() pkgs=()
 for aar in $(tr ':' '\n' < "$A/test.txt" | grep '\.aar$'); do
   name=$(basename "$aar" .aar)
-  if tr ':' '\n' < "$A/runtime.txt" | grep -qxF "$aar"; then d="$A/main/$name"; else d="$A/test/$name"; fi
+  if grep -qxF "$aar" <(tr ':' '\n' < "$A/runtime.txt"); then d="$A/main/$name"; else d="$A/test/$name"; fi
   mkdir -p "$d" && (cd "$d" && "$JAR" xf "$aar")
   [ "${d#$A/main/}" != "$d" ] || continue          # test-only AARs: classes only, no resources
   [ -d "$d/res" ] && res+=(-S "$d/res")
