@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
-import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
 import com.fenvidor.excel.entitys.TemplateFileModel;
 import com.smchat.nzhyyy.R;
 
@@ -16,9 +15,11 @@ import java.util.List;
  * picture (preview), share or edit reaches the listener with the clicked view.
  */
 public class TemplateAdapter extends BaseRecylerAdapter<TemplateFileModel> {
-    private final OnItemClickListener listener;
+    // the base class has an OnItemClickListener of its own (whole rows): this one gets the buttons
+    private final com.brarefen.common.baseUi.baseAdapter.OnItemClickListener listener;
 
-    public TemplateAdapter(Context context, List<TemplateFileModel> list, int layoutId, OnItemClickListener listener) {
+    public TemplateAdapter(Context context, List<TemplateFileModel> list, int layoutId,
+                           com.brarefen.common.baseUi.baseAdapter.OnItemClickListener listener) {
         super(context, list, layoutId);
         this.listener = listener;
     }
