@@ -42,7 +42,7 @@ public class StubServer {
                 server.setExecutor(Executors.newCachedThreadPool());
                 UserRoutes.register(server, stub);
                 // WpsRoutes.register(server, stub);
-                // PayRoutes.register(server, stub);
+                PayRoutes.register(server, stub);
                 // TemplateRoutes.register(server, stub);
                 // VideoRoutes.register(server, stub);
                 server.start();
