@@ -102,7 +102,7 @@ public class SearchActivityTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.vwps.network.ui.EditActivity", edit.getComponent().getClassName());
 
-        row.itemView.findViewById(R.id.iv_more).performClick();
+        row.itemView.findViewById(R.id.tv_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_shared));
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
