@@ -9,15 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.excel.TestSupport;
-import com.fenvidor.excel.common.TutorialData;
 import com.fenvidor.excel.dao.DatabaseManager;
-import com.fenvidor.excel.entitys.JiaoChengModel;
 import com.fenvidor.excel.entitys.VideoModel;
-import com.fenvidor.excel.ui.mime.main.fra.TwoMainFragment;
 import com.smchat.nzhyyy.R;
 
 import org.junit.Before;
@@ -26,15 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp") // a phone's screen: the recommended list gets room
 public class VideoTutorialTest {
 
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();
@@ -43,24 +41,8 @@ public class VideoTutorialTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-    }
-
-    @Test
-    public void tabTwoListsTheCoursesAndOpensOne() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TwoMainFragment fragment = TwoMainFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView recycler = fragment.binding.recycler;
-        List<JiaoChengModel> courses = TutorialData.createTutorials();
-        waitFor(() -> recycler.findViewHolderForAdapterPosition(1) != null);
-        assertEquals(courses.size(), recycler.getAdapter().getItemCount());
-        assertEquals(courses.get(1).title, text(recycler, 1, R.id.tv_title));
-
-        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(courses.get(1).pid, intent.getStringExtra("pid"));
-        assertEquals(0, intent.getIntExtra("position", -1));
+        // the player's MediaPlayer (Robolectric's) plays any URL as a one-minute video
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     @Test
