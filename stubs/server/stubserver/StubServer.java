@@ -41,7 +41,7 @@ public class StubServer {
                 HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
                 server.setExecutor(Executors.newCachedThreadPool());
                 UserRoutes.register(server, stub);
-                // WpsRoutes.register(server, stub);
+                WpsRoutes.register(server, stub);
                 // PayRoutes.register(server, stub);
                 // TemplateRoutes.register(server, stub);
                 // VideoRoutes.register(server, stub);

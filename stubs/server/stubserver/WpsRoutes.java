@@ -121,11 +121,13 @@ public class WpsRoutes {
             StubServer.User user = StubServer.users().find(params.get("token"));
             WpsFile file = user == null ? null : find(user, params);
             String userId = params.get("userId");
+            String refused = user == null ? "token invalid" : file == null ? "file not found"
+                    : userId != null && !userId.equals(String.valueOf(user.id)) ? "user id does not match the token" : null;
             String html;
             int status = 200;
-            if (file == null || (userId != null && !userId.equals(String.valueOf(user.id)))) {
+            if (refused != null) {
                 status = 403;
-                html = "<p>" + (user == null ? "token invalid" : "file not found") + "</p>";
+                html = "<p>" + refused + "</p>";
             } else {
                 html = "<h3>" + escape(file.name) + "</h3><p>文件编号 " + file.id + "，" + file.bytes.length + " 字节</p>";
             }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.brarefen.modulenet.net.RetrofitUtils;
 import com.fenvidor.excel.TestSupport;
 import com.smchat.nzhyyy.R;
@@ -24,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -67,7 +66,7 @@ public class EditActivityTest {
     }
 
     private static Intent intent(String fileType, int mode) {
-        return new Intent(ApplicationProvider.getApplicationContext(), EditActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .putExtra("fileType", fileType).putExtra("mode", mode);
     }
 
@@ -83,7 +82,7 @@ public class EditActivityTest {
     @Test
     public void uploadsTheLocalFileUnderTheTypedName() throws Exception {
         signIn();
-        File local = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "template.xlsx");
+        File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "template.xlsx");
         byte[] bytes = {7, 8, 9, 10};
         Files.write(local.toPath(), bytes);
         WpsFileModel model = edit(intent("s", 36).putExtra("filePath", local.getPath()).putExtra("fileName", "月报.xlsx"));

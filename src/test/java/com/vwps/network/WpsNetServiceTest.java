@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.fenvidor.excel.TestSupport;
 import com.vwps.network.api.WpsNetService;
 import com.vwps.network.api.client.WpsNetClient;
@@ -21,6 +19,7 @@ import com.vwps.network.download.FileDownloader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -80,7 +79,7 @@ public class WpsNetServiceTest {
         String token = TestSupport.signIn().getToken();
         byte[] bytes = "报表内容".getBytes(StandardCharsets.UTF_8);
         WpsFileModel model = upload(token, "报表.xlsx", bytes);
-        File target = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "down/报表.xlsx");
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "down/报表.xlsx");
 
         AtomicReference<Object> done = new AtomicReference<>();
         DownloadCallback callback = new DownloadCallback() {
@@ -122,19 +121,19 @@ public class WpsNetServiceTest {
         b.setName("b.docx");
         io(() -> {
             // an instance left open by an earlier test points into that test's files
-            WpsFileModelDatabase.getInstance(ApplicationProvider.getApplicationContext()).close();
-            WpsFileModelDatabase database = WpsFileModelDatabase.getInstance(ApplicationProvider.getApplicationContext());
+            WpsFileModelDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
+            WpsFileModelDatabase database = WpsFileModelDatabase.getInstance(RuntimeEnvironment.getApplication());
             database.wpsFileModelDao().insertAll(Arrays.asList(a, b));
             database.close();
-            WpsFileModelDao dao = WpsFileModelDatabase.getInstance(ApplicationProvider.getApplicationContext()).wpsFileModelDao();
+            WpsFileModelDao dao = WpsFileModelDatabase.getInstance(RuntimeEnvironment.getApplication()).wpsFileModelDao();
             assertEquals(2, dao.getAll().size());
             a.setName("a2.xlsx");
             dao.update(a);
             dao.delete(b);
-            WpsFileModelDatabase.getInstance(ApplicationProvider.getApplicationContext()).close();
+            WpsFileModelDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
             return null;
         });
-        List<WpsFileModel> rows = io(() -> WpsFileModelDatabase.getInstance(ApplicationProvider.getApplicationContext())
+        List<WpsFileModel> rows = io(() -> WpsFileModelDatabase.getInstance(RuntimeEnvironment.getApplication())
                 .wpsFileModelDao().getAll());
         assertEquals(1, rows.size());
         assertEquals("a2.xlsx", rows.get(0).getName());
