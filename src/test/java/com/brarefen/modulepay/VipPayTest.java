@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -120,7 +122,7 @@ public class VipPayTest {
     public void productsShowDefaultSelectedAndTapSelectsAnother() {
         TestSupport.signIn();
         VipActivity activity = openVip();
-        assertEquals("年度会员", ((android.widget.TextView) row(activity, 1).findViewById(R.id.tvPayType)).getText().toString());
+        assertEquals("年度会员", ((TextView) row(activity, 1).findViewById(R.id.tvPayType)).getText().toString());
         assertTrue(selected(row(activity, 1)));
         assertFalse(selected(row(activity, 0)));
 
@@ -148,8 +150,9 @@ public class VipPayTest {
         activity.binding.tvWxPay.performClick();
         waitToast("已发起支付");
         assertEquals("wx0000000000stub", activity.getSharedPreferences("common_config", 0).getString("WXAPI_KEY", null));
-        System.out.println("STARTED " + shadowOf(activity).getNextStartedActivity());
-        System.out.println("BROADCASTS " + shadowOf(activity.getApplication()).getBroadcastIntents());
+        // the request reaches the SDK, which answers that WeChat is not installed here
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(item -> item.msg.startsWith("sendReq failed")));
     }
 
     @Test

@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
 public class VipActivity extends BaseActivity<ActivityVipBinding, VipActivityContract> implements VipView {
 
     private AppProductAdapter productAdapter;
-    private AppProductInfo selectProduct;
+    private AppProductInfo selectedProduct;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,18 +119,18 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipActivityCon
     }
 
     private void selectProduct(AppProductInfo product) {
-        selectProduct = product;
+        selectedProduct = product;
         productAdapter.setSelectType(product.getVipType());
     }
 
     private void pay(int payType) {
-        if (selectProduct == null) {
+        if (selectedProduct == null) {
             ToastUtil.show(getString(R.string.vip_product_failed));
             return;
         }
         showLoadingDialog();
-        presenter.createPayOrder(this, String.valueOf(selectProduct.getId()), AppConfig.appId, payType,
-                selectProduct.getVipType());
+        presenter.createPayOrder(this, String.valueOf(selectedProduct.getId()), AppConfig.appId, payType,
+                selectedProduct.getVipType());
     }
 
     @Override
