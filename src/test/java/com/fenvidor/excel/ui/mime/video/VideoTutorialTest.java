@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.excel.TestSupport;
+import com.fenvidor.excel.common.TutorialData;
 import com.fenvidor.excel.dao.DatabaseManager;
+import com.fenvidor.excel.entitys.JiaoChengModel;
 import com.fenvidor.excel.entitys.VideoModel;
+import com.fenvidor.excel.ui.mime.main.MainActivity;
+import com.fenvidor.excel.ui.mime.main.fra.TwoMainFragment;
 import com.smchat.nzhyyy.R;
 
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,6 +49,32 @@ public class VideoTutorialTest {
         server = TestSupport.server();
         // the player's MediaPlayer (Robolectric's) plays any URL as a one-minute video
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    @Test
+    public void tabTwoListsTheCoursesAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.viewpager.setCurrentItem(1, false);
+        waitFor(() -> two(main) != null && two(main).binding.recycler.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView recycler = two(main).binding.recycler;
+        List<JiaoChengModel> courses = TutorialData.createTutorials();
+        assertEquals(courses.size(), recycler.getAdapter().getItemCount());
+        assertEquals(courses.get(1).title, text(recycler, 1, R.id.tv_title));
+
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(courses.get(1).pid, intent.getStringExtra("pid"));
+        assertEquals(0, intent.getIntExtra("position", -1));
+    }
+
+    private static TwoMainFragment two(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TwoMainFragment && fragment.getView() != null) {
+                return (TwoMainFragment) fragment;
+            }
+        }
+        return null;
     }
 
     @Test
