@@ -2,6 +2,7 @@ package com.fenvidor.excel.ui.mime.video;
 
 import static com.fenvidor.excel.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class VideoTutorialTest {
     }
 
     @Test
-    public void videoScreenShowsAndPlaysTheCourse() throws Exception {
+    public void videoScreenShowsAndPlaysTheCourse() {
         VideoPlayActivity activity = open("excel_basic").get();
         waitFor(() -> "认识Excel界面".equals(activity.binding.tvName.getText().toString())
                 && url(activity).endsWith("/media/excel_basic_1.mp4"));
@@ -96,7 +97,7 @@ public class VideoTutorialTest {
                 && "单元格格式设置".equals(activity.binding.tvName.getText().toString()));
         waitFor(() -> activity.binding.rvXuanji.findViewHolderForAdapterPosition(2) != null);
         assertTrue(view(activity.binding.rvXuanji, 2, R.id.tv_index).isSelected());
-        assertTrue(!view(activity.binding.rvXuanji, 0, R.id.tv_index).isSelected());
+        assertFalse(view(activity.binding.rvXuanji, 0, R.id.tv_index).isSelected());
 
         // a recommended course tapped loads its episodes
         activity.binding.rvTui.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -107,7 +108,7 @@ public class VideoTutorialTest {
     }
 
     @Test
-    public void favouriteSurvivesReopeningAndHistoryIsKept() throws Exception {
+    public void favouriteSurvivesReopeningAndHistoryIsKept() {
         ActivityController<VideoPlayActivity> first = open("excel_chart");
         VideoPlayActivity activity = first.get();
         waitFor(() -> "插入第一个图表".equals(activity.binding.tvName.getText().toString()));
