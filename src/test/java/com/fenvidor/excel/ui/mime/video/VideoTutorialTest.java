@@ -2,6 +2,7 @@ package com.fenvidor.excel.ui.mime.video;
 
 import static com.fenvidor.excel.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.excel.TestSupport;
+import com.fenvidor.excel.common.TutorialData;
 import com.fenvidor.excel.dao.DatabaseManager;
+import com.fenvidor.excel.entitys.JiaoChengModel;
 import com.fenvidor.excel.entitys.VideoModel;
+import com.fenvidor.excel.ui.mime.main.MainActivity;
+import com.fenvidor.excel.ui.mime.main.fra.TwoMainFragment;
 import com.smchat.nzhyyy.R;
 
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -46,7 +53,33 @@ public class VideoTutorialTest {
     }
 
     @Test
-    public void videoScreenShowsAndPlaysTheCourse() throws Exception {
+    public void tabTwoListsTheCoursesAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.viewpager.setCurrentItem(1, false);
+        waitFor(() -> two(main) != null && two(main).binding.recycler.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView recycler = two(main).binding.recycler;
+        List<JiaoChengModel> courses = TutorialData.createTutorials();
+        assertEquals(courses.size(), recycler.getAdapter().getItemCount());
+        assertEquals(courses.get(1).title, text(recycler, 1, R.id.tv_title));
+
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(courses.get(1).pid, intent.getStringExtra("pid"));
+        assertEquals(0, intent.getIntExtra("position", -1));
+    }
+
+    private static TwoMainFragment two(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TwoMainFragment && fragment.getView() != null) {
+                return (TwoMainFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void videoScreenShowsAndPlaysTheCourse() {
         VideoPlayActivity activity = open("excel_basic").get();
         waitFor(() -> "认识Excel界面".equals(activity.binding.tvName.getText().toString())
                 && url(activity).endsWith("/media/excel_basic_1.mp4"));
@@ -64,7 +97,7 @@ public class VideoTutorialTest {
                 && "单元格格式设置".equals(activity.binding.tvName.getText().toString()));
         waitFor(() -> activity.binding.rvXuanji.findViewHolderForAdapterPosition(2) != null);
         assertTrue(view(activity.binding.rvXuanji, 2, R.id.tv_index).isSelected());
-        assertTrue(!view(activity.binding.rvXuanji, 0, R.id.tv_index).isSelected());
+        assertFalse(view(activity.binding.rvXuanji, 0, R.id.tv_index).isSelected());
 
         // a recommended course tapped loads its episodes
         activity.binding.rvTui.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -75,7 +108,7 @@ public class VideoTutorialTest {
     }
 
     @Test
-    public void favouriteSurvivesReopeningAndHistoryIsKept() throws Exception {
+    public void favouriteSurvivesReopeningAndHistoryIsKept() {
         ActivityController<VideoPlayActivity> first = open("excel_chart");
         VideoPlayActivity activity = first.get();
         waitFor(() -> "插入第一个图表".equals(activity.binding.tvName.getText().toString()));
