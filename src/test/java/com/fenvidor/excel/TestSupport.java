@@ -10,8 +10,12 @@ import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.entity.UserInfoEntity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -51,5 +55,16 @@ public class TestSupport {
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> UserInfoUtils.getInstance().getUserInfoEntity() != null);
         return UserInfoUtils.getInstance().getUserInfoEntity();
+    }
+
+    /** FileProvider keeps the folders of the first test that shared a file; each test has new ones. */
+    public static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

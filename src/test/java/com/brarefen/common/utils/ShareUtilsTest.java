@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fenvidor.excel.TestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ public class ShareUtilsTest {
 
     @Test
     public void chooserWrapsSendOfProviderUriWithReadGrant() throws Exception {
+        TestSupport.forgetFileProviderRoots();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File file = new File(activity.getFilesDir(), "表格.xlsx");
         assertTrue(file.createNewFile());

@@ -206,10 +206,7 @@ public class MainActivityTest {
 
     @Test
     public void shareDownloadsTheFileThenOffersItThroughTheFileProvider() throws Exception {
-        // FileProvider keeps the roots of the first test of the JVM that used it: drop them
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         WpsFileModel newest = signInWithFiles();
         start();
         TestSupport.waitFor(() -> count(OneMainFragment.class) == 2);

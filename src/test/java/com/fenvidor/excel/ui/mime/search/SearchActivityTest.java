@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.excel.TestSupport;
-import com.fenvidor.excel.ui.mime.template.TemplateActivityTest;
 import com.fenvidor.excel.ui.mime.template.TemplateFileFragment;
 import com.smchat.nzhyyy.R;
 import com.vwps.network.api.WpsNetService;
@@ -47,7 +46,7 @@ public class SearchActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the local copy of the file list is kept per app, not per user: start without one
         WpsFileModelDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
-        TemplateActivityTest.forgetFileProviderRoots();
+        TestSupport.forgetFileProviderRoots();
         token = TestSupport.signIn().getToken();
         for (String name : new String[]{"人事档案.xlsx", "采购单.xlsx", "人事说明.docx"}) {
             service.uploadFile(token, name, RequestBody.create(new byte[]{1}, null)).blockingFirst();
