@@ -29,7 +29,7 @@ public class PayRoutes {
     /** pay_type of the create-order request: 1 WeChat Pay, else Alipay. */
     private static final int PAY_TYPE_WX = 1;
 
-    static void register(HttpServer server, StubServer stub) {
+    static void register(HttpServer server) {
         // the products of stubs/data/pay/products.json, for the appid asked
         server.createContext("/v3/productList", exchange -> {
             Map<String, Object> param = param(exchange);

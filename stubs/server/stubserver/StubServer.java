@@ -4,9 +4,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
@@ -40,11 +38,11 @@ public class StubServer {
             try {
                 HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
                 server.setExecutor(Executors.newCachedThreadPool());
-                UserRoutes.register(server, stub);
-                WpsRoutes.register(server, stub);
-                PayRoutes.register(server, stub);
-                TemplateRoutes.register(server, stub);
-                VideoRoutes.register(server, stub);
+                UserRoutes.register(server);
+                WpsRoutes.register(server);
+                PayRoutes.register(server);
+                TemplateRoutes.register(server);
+                VideoRoutes.register(server);
                 server.start();
                 stub.url = "http://127.0.0.1:" + server.getAddress().getPort();
             } catch (IOException e) {
@@ -71,17 +69,6 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    public static String readBody(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Parameters of a query string or form body ("a=1&b=2"), decoded. */
@@ -128,9 +115,5 @@ public class StubServer {
         public String token;
         public String nickname;
         public volatile int vip;
-    }
-
-    public static void main(String[] args) {
-        System.out.println(start());
     }
 }

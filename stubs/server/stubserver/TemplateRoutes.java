@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 public class TemplateRoutes {
 
-    static void register(HttpServer server, StubServer stub) {
+    static void register(HttpServer server) {
         server.createContext("/moban/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] body = path.contains("..") ? null : read(path);

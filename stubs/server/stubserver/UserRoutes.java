@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class UserRoutes {
 
-    static void register(HttpServer server, StubServer stub) {
+    static void register(HttpServer server) {
         // sign-in: a new user with a new token
         server.createContext("/user/login", exchange ->
                 StubServer.sendJson(exchange, 200, result(StubServer.users().create())));

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 class VideoRoutes {
 
-    static void register(HttpServer server, StubServer stub) {
+    static void register(HttpServer server) {
         server.createContext("/api/v1/getVideos", exchange -> {
             Map<String, String> q = StubServer.params(exchange.getRequestURI().getRawQuery());
             JsonArray all = new JsonArray();

@@ -9,14 +9,11 @@ import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the online office server (https://wps.app.example/): keeps the files of each
@@ -43,7 +40,7 @@ public class WpsRoutes {
         Object answer(StubServer.User user, Map<String, String> params, HttpExchange exchange) throws IOException;
     }
 
-    static void register(HttpServer server, StubServer stub) {
+    static void register(HttpServer server) {
         route(server, "/wps/file/list", (user, params, exchange) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (WpsFile file : FILES.values()) {
@@ -80,26 +77,10 @@ public class WpsRoutes {
             }
             return ok(model(store(user, name, new byte[0])));
         });
-        // the body is the file: raw bytes, or multipart/form-data whose first part is the file
+        // the body is the file's raw bytes
         route(server, "/wps/file/upload", (user, params, exchange) -> {
             byte[] body = readBytes(exchange);
             String name = params.get("name");
-            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (contentType != null && contentType.startsWith("multipart/form-data")) {
-                String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
-                String text = new String(body, StandardCharsets.ISO_8859_1);
-                int start = text.indexOf("\r\n\r\n") + 4;
-                int end = text.indexOf("\r\n--" + boundary, start);
-                if (start < 4 || end < 0) {
-                    return error(40000, "bad multipart body");
-                }
-                String headers = new String(body, 0, start, StandardCharsets.UTF_8);
-                Matcher matcher = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-                if ((name == null || name.isEmpty()) && matcher.find()) {
-                    name = matcher.group(1);
-                }
-                body = Arrays.copyOfRange(body, start, end);
-            }
             if (name == null || name.isEmpty()) {
                 return error(40000, "file name missing");
             }

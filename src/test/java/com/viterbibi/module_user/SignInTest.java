@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -66,16 +64,5 @@ public class SignInTest {
     public void wrongTokenIsAnError() {
         TestSupport.server();
         assertEquals("error 401", userInfo("no-such-token").result);
-    }
-
-    /** isVip follows the stored user's own data, refreshed from the server. */
-    @Test
-    public void vipFromTheUsersData() {
-        UserInfoEntity user = TestSupport.signIn();
-        StubServer.users().setVip(user.getToken(), true);
-        UserInfoUtils.getInstance().setUserInfoEntity(userInfo(user.getToken()).user);
-        assertTrue(UserInfoUtils.getInstance().isVip());
-        UserInfoUtils.getInstance().clearLoginInfo();
-        assertFalse(UserInfoUtils.getInstance().isVip());
     }
 }

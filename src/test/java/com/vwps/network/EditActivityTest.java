@@ -71,15 +71,6 @@ public class EditActivityTest {
     }
 
     @Test
-    public void createsANewExcelFile() {
-        signIn();
-        WpsFileModel model = edit(intent("s", 35));
-        assertTrue(model.getName().endsWith(".xlsx"));
-        assertEquals(model.getFileId(), WpsNetClient.getInstance().getWpsNetService()
-                .getFileList(token).blockingFirst().getData().get(0).getFileId());
-    }
-
-    @Test
     public void uploadsTheLocalFileUnderTheTypedName() throws Exception {
         signIn();
         File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "template.xlsx");

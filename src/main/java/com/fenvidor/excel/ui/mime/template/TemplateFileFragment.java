@@ -148,7 +148,7 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
             startActivity(intent);
         } else {
             // Not logged in leads to the login screen; otherwise the stored token and user id are
-            // copied into AuthManager before editing.
+            // copied into WpsNetClient.getSession() before editing.
             UserInfoEntity userInfoEntity = UserInfoUtils.getInstance().getUserInfoEntity();
             if (UserInfoUtils.getInstance().getUserInfoEntity() == null) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));

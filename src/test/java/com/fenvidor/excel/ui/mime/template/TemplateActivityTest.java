@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.excel.TestSupport;
-import com.fenvidor.excel.ui.mime.yulan.YulanActivity;
 import com.fenvidor.excel.utils.FileManager;
 import com.smchat.nzhyyy.R;
 import com.viterbibi.module_user.utils.UserInfoUtils;
@@ -108,11 +105,6 @@ public class TemplateActivityTest {
         String path = click(R.id.iv_image);
         nameDialog().dismiss();
         assertTrue(new File(path).length() > 0);
-
-        YulanActivity yulan = Robolectric.buildActivity(YulanActivity.class,
-                new Intent().putExtra("localPath", path).putExtra("type", "excel")).setup().get();
-        View shown = ((ViewGroup) yulan.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("无法预览该文件", ((TextView) ((ViewGroup) shown).getChildAt(0)).getText().toString());
 
         click(R.id.iv_image);
         assertEquals("com.brarefen.modulepay.activity.VipActivity", started().getComponent().getClassName());

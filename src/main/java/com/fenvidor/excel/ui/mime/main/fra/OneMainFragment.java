@@ -108,7 +108,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                 start("s");
                 break;
             case R.id.iv_list:
-                // Each switch to grid adds another SpaceItemDecoration and never removes one, so
+                // Each switch to grid adds another ItemDecorationPading and never removes one, so
                 // spacing builds up with every toggle.
                 liebiaoB = !liebiaoB;
                 if (liebiaoB) {
