@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -54,6 +55,7 @@ public class MainActivityTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
     private final WpsNetService service = WpsNetClient.getInstance().getWpsNetService();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private String token;
 
@@ -81,7 +83,8 @@ public class MainActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestSupport.waitFor(() -> fragment(ThreeMainFragment.class) != null);
     }
 
@@ -183,13 +186,20 @@ public class MainActivityTest {
     @Test
     public void listButtonSwitchesToGridAndBack() {
         start();
-        View button = fragment(ThreeMainFragment.class).getView().findViewById(R.id.iv_list);
-        button.performClick();
-        assertTrue(list(ThreeMainFragment.class).getLayoutManager() instanceof GridLayoutManager);
-        assertEquals(1, list(ThreeMainFragment.class).getAdapter().getItemViewType(0));
-        button.performClick();
-        assertFalse(list(ThreeMainFragment.class).getLayoutManager() instanceof GridLayoutManager);
-        assertEquals(0, list(ThreeMainFragment.class).getAdapter().getItemViewType(0));
+        for (Class<? extends BaseFragment<?, ?>> tab : java.util.Arrays.<Class<? extends BaseFragment<?, ?>>>asList(
+                OneMainFragment.class, ThreeMainFragment.class)) {
+            View button = fragment(tab).getView().findViewById(R.id.iv_list);
+            for (int round = 0; round < 2; round++) {
+                button.performClick();
+                assertTrue(list(tab).getLayoutManager() instanceof GridLayoutManager);
+                assertEquals(1, list(tab).getAdapter().getItemViewType(0));
+                assertEquals(1, list(tab).getItemDecorationCount());
+                button.performClick();
+                assertFalse(list(tab).getLayoutManager() instanceof GridLayoutManager);
+                assertEquals(0, list(tab).getAdapter().getItemViewType(0));
+                assertEquals(0, list(tab).getItemDecorationCount());
+            }
+        }
     }
 
     @Test
@@ -255,5 +265,17 @@ public class MainActivityTest {
         activity.findViewById(R.id.con_create).performClick();
         List<Intent> started = java.util.Arrays.asList(shadowOf(activity).getNextStartedActivity());
         assertEquals(VipActivity.class.getName(), started.get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutCreateOpensSignInThenTabOneListsTheSheetsOnReturn() throws Exception {
+        start();
+        activity.findViewById(R.id.con_create).performClick();
+        allowStorage();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        signInWithFiles();
+        controller.pause().stop().restart().start().resume();
+        TestSupport.waitFor(() -> count(OneMainFragment.class) == 2);
     }
 }

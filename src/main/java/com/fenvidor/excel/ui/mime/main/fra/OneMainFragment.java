@@ -100,16 +100,11 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                 }
                 break;
             case R.id.con_create:
-                // isCreate is set before the permission prompt, so even a denied or abandoned
-                // attempt suppresses the reload on the next resume.
-                isCreate = true;
                 // "s" is the same type code that showList keeps, so files created here show up in
                 // this list.
                 start("s");
                 break;
             case R.id.iv_list:
-                // Each switch to grid adds another ItemDecorationPading and never removes one, so
-                // spacing builds up with every toggle.
                 liebiaoB = !liebiaoB;
                 if (liebiaoB) {
                     binding.ivList.setImageResource(R.mipmap.ic_list_two);
@@ -120,6 +115,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                 } else {
                     binding.ivList.setImageResource(R.mipmap.ic_list_one);
                     fileAdapter.setType(0);
+                    binding.recycler.removeItemDecorationAt(0);
 
 
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -739,6 +735,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         intent.putExtra("fileType", fileType);
         // Mode 35 is passed to EditActivity as given; its meaning is defined by EditActivity.
         intent.putExtra("mode", 35);
+        isCreate = true;
         launcher.launch(intent);
     }
 

@@ -140,14 +140,13 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                 if (liebiaoB) {
                     binding.ivList.setImageResource(R.mipmap.ic_list_two);
                     fileAdapter.setType(1);
-                    // A new decoration is added on every switch to grid mode and never removed, so
-                    // toggling repeatedly stacks spacing.
                     binding.recycler.addItemDecoration(new ItemDecorationPading(12));
                     binding.recycler.setLayoutManager(gridLayoutManager);
                     fileAdapter.notifyDataSetChanged();
                 } else {
                     binding.ivList.setImageResource(R.mipmap.ic_list_one);
                     fileAdapter.setType(0);
+                    binding.recycler.removeItemDecorationAt(0);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     binding.recycler.setLayoutManager(linearLayoutManager);
                     fileAdapter.notifyDataSetChanged();
