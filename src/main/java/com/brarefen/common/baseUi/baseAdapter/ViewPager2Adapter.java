@@ -10,12 +10,14 @@ import java.util.List;
 /**
  * Pages of a ViewPager2, one fragment each, in the order added. Each fragment added gets a new
  * item id, so pages replaced after clearAllFragment are shown anew rather than reused by position.
+ * Ids are counted across adapters: pages restored after the screen is re-created give way to the
+ * ones its activity adds.
  */
 public class ViewPager2Adapter extends FragmentStateAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<Long> ids = new ArrayList<>();
-    private long nextId;
+    private static long nextId;
 
     public ViewPager2Adapter(FragmentActivity activity) {
         super(activity);

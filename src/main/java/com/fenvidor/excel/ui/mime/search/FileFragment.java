@@ -98,17 +98,15 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, BasePresent
     }
 
     public void setData(List<WpsFileModel> fileModels) {
-        // Sorts the given list in place by creation time, newest first; when deAdd passes
-        // fileList, the stored list is reordered as well.
+        // Sorts the given list in place by creation time, newest first, and keeps it as fileList,
+        // so that deAdd changes the results shown.
+        fileList = fileModels;
         Collections.sort(fileModels, new Comparator<WpsFileModel>() {
             @Override
             public int compare(WpsFileModel o1, WpsFileModel o2) {
                 // A later createTime on o2 places o2 ahead of o1, which gives the descending
                 // order.
-                if (o2.getCreateTime() > o1.getCreateTime()) {
-                    return 1;
-                }
-                return -1;
+                return Long.compare(o2.getCreateTime(), o1.getCreateTime());
             }
         });
         fileAdapter.setData(fileModels);

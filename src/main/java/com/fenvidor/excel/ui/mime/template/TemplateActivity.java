@@ -231,6 +231,7 @@ public class TemplateActivity extends BaseActivity<ActivityTemplateBinding, Temp
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override

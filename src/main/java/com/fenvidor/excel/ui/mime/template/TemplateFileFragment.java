@@ -38,6 +38,7 @@ import com.fenvidor.excel.utils.VTBStringUtils;
 import com.fenvidor.excel.widget.dialog.FileNameInputDialog;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,9 +51,20 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
     private TemplateAdapter adapter;
     private List<TemplateFileModel> listAda;
 
+    /**
+     * Used by the system when it re-creates the fragment; type and list then come from the
+     * arguments.
+     */
+    public TemplateFileFragment() {
+    }
+
     public TemplateFileFragment(String type, List<TemplateFileModel> listAda) {
         this.type = type;
         this.listAda = listAda;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putSerializable("listAda", (Serializable) listAda);
+        setArguments(arguments);
     }
 
     /**
@@ -254,6 +266,10 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
 
     @Override
     public void initView() {
+        if (type == null) {
+            type = requireArguments().getString("type");
+            listAda = (List<TemplateFileModel>) requireArguments().getSerializable("listAda");
+        }
         // A null list from the factory becomes empty so the adapter and setData always have a
         // list.
         if (listAda == null) {

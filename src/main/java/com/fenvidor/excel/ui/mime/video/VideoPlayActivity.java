@@ -178,7 +178,10 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
             }
             xuanjiAdapter.setIndex(mPosition);
             xuanjiAdapter.addAllAndClear(xuanjiList);
-            presenter.loadPlayUrl(video.vid);
+            // no episode at that position: the list shows and nothing plays
+            if (video != null) {
+                presenter.loadPlayUrl(video.vid);
+            }
             showVideo();
         }
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import okhttp3.RequestBody;
 public class SearchActivityTest {
 
     private final WpsNetService service = WpsNetClient.getInstance().getWpsNetService();
+    private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
     private String token;
 
@@ -52,7 +54,8 @@ public class SearchActivityTest {
             service.uploadFile(token, name, RequestBody.create(new byte[]{1}, null)).blockingFirst();
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("type", "excel");
-        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        activity = controller.get();
         TestSupport.waitFor(() -> page(FileFragment.class) != null && page(TemplateFileFragment.class) != null);
     }
 
@@ -85,6 +88,10 @@ public class SearchActivityTest {
     @Test
     public void findsTheUsersSheetsAndTheTemplatesByNameOrClass() {
         search("人事", 1, 2);
+        // turning the screen re-creates it; its searches still reach the pages shown
+        controller.recreate();
+        activity = controller.get();
+        TestSupport.waitFor(() -> page(FileFragment.class) != null && page(TemplateFileFragment.class) != null);
         search("收支", 0, 1);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         activity.binding.etSearch.setText(" ");
@@ -97,7 +104,7 @@ public class SearchActivityTest {
 
     @Test
     public void aFoundFileOpensForEditingSharesAndDeletes() {
-        search("人事", 1, 2);
+        search("xlsx", 2, 0);
         RecyclerView.ViewHolder row = files().findViewHolderForAdapterPosition(0);
         row.itemView.performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
@@ -110,7 +117,8 @@ public class SearchActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete_excel_file));
-        TestSupport.waitFor(() -> files().getAdapter().getItemCount() == 0);
+        // the other sheet found stays listed
+        TestSupport.waitFor(() -> files().getAdapter().getItemCount() == 1);
         assertEquals(2, service.getFileList(token).blockingFirst().getData().size());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateActivityTest {
 
+    private ActivityController<TemplateActivity> controller;
     private TemplateActivity activity;
 
     @Before
@@ -48,7 +50,8 @@ public class TemplateActivityTest {
 
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class).putExtra("type", "excel");
-        activity = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TemplateActivity.class, intent).setup();
+        activity = controller.get();
         TestSupport.waitFor(() -> activity.binding.tabLayout.getTabCount() == 3 && row() != null);
     }
 
@@ -136,6 +139,18 @@ public class TemplateActivityTest {
     @Test
     public void shareDownloadsThenOffersTheChooser() {
         open();
+        String path = click(R.id.layout_share);
+        assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        assertTrue(new File(path).length() > 0);
+    }
+
+    /** Turning the screen re-creates the pages; each keeps its templates and their type. */
+    @Test
+    public void pagesKeepTheirTemplatesWhenTheScreenIsRecreated() {
+        open();
+        controller.recreate();
+        activity = controller.get();
+        TestSupport.waitFor(() -> row() != null);
         String path = click(R.id.layout_share);
         assertEquals(Intent.ACTION_CHOOSER, started().getAction());
         assertTrue(new File(path).length() > 0);

@@ -32,10 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,8 +128,27 @@ public class VideoTutorialTest {
         assertTrue(System.currentTimeMillis() - model.lishiTime < 60_000);
     }
 
+    @Test
+    public void aPositionPastTheEpisodesListsThemAndPlaysNone() {
+        // an app would stop on an error that the main thread's observers leave to Rx
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            VideoPlayActivity activity = open("excel_basic", 9).get();
+            waitFor(() -> activity.binding.rvXuanji.getAdapter().getItemCount() == 4);
+            assertEquals("", url(activity));
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
     private ActivityController<VideoPlayActivity> open(String pid) {
-        Intent intent = new Intent().putExtra("pid", pid).putExtra("position", 0);
+        return open(pid, 0);
+    }
+
+    private ActivityController<VideoPlayActivity> open(String pid, int position) {
+        Intent intent = new Intent().putExtra("pid", pid).putExtra("position", position);
         return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
     }
 

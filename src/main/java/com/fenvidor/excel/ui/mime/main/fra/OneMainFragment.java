@@ -563,7 +563,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override
@@ -584,9 +584,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         Collections.sort(list, new Comparator<WpsFileModel>() {
             @Override
             public int compare(WpsFileModel person1, WpsFileModel person2) {
-                // This never returns 0, even for equal times, so ties order unpredictably. Newer
-                // createTime sorts first: times 5 and 9 give 9 then 5.
-                return person2.getCreateTime() > person1.getCreateTime() ? 1 : -1;
+                // Newer createTime sorts first: times 5 and 9 give 9 then 5.
+                return Long.compare(person2.getCreateTime(), person1.getCreateTime());
             }
         });
 
@@ -671,8 +670,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     @Override
     public void onResume() {
         super.onResume();
-        // isCreate stays true while the create screen is open, so returning from it does not
-        // reload the list and overwrite the entry added from the result.
+        // isCreate stays true while the create screen is open; its result clears it before this
+        // resume.
         if (!isCreate) {
             loadWpsFile();
         }
@@ -692,6 +691,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
+            // Clearing isCreate on any result, a cancelled one too, lets the next resume reload
+            // normally.
+            isCreate = false;
 
             if (result.getResultCode() == Activity.RESULT_OK) {
 
@@ -699,9 +701,6 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
 
                     int code = result.getData().getIntExtra("code", -1);
                     if (code == 0) {
-                        // Clearing isCreate here lets the next resume reload normally. The new
-                        // file arrives through updateModelInfo instead of a full reload.
-                        isCreate = false;
                         WpsFileModel netModel = (WpsFileModel) result.getData().getSerializableExtra("wpsFileModel");
 
                         if (netModel != null) {
