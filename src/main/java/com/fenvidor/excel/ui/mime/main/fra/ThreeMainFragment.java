@@ -64,9 +64,9 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     private List<WpsFileModel> list;
     private WpsFileModelDao wpsFileModelDao;
     private GridLayoutManager gridLayoutManager;
-    private boolean liebiaoB = false;
+    private boolean isGrid = false;
     private List<WpsFileModel> allList = new ArrayList<>();
-    private List<WpsFileModel> eList = new ArrayList<>();
+    private List<WpsFileModel> excelList = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
 
     public static ThreeMainFragment newInstance() {
@@ -82,13 +82,13 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fileAdapter = new FileItemAdapter(getActivity(), new FileItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, WpsFileModel models) {
-                editRemoteFile(models);
+            public void onItemClick(int position, WpsFileModel fileModel) {
+                editRemoteFile(fileModel);
             }
 
             @Override
-            public void onMoreClick(int position, WpsFileModel models, View view) {
-                selectFileModel = models;
+            public void onMoreClick(int position, WpsFileModel fileModel, View view) {
+                selectFileModel = fileModel;
                 showPopupMenu(view);
             }
         });
@@ -136,8 +136,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                 // The flag toggles between the two-column grid (adapter type 1) and the vertical
                 // list (adapter type 0); the adapter type must match the layout manager it is
                 // shown with.
-                liebiaoB = !liebiaoB;
-                if (liebiaoB) {
+                isGrid = !isGrid;
+                if (isGrid) {
                     binding.ivList.setImageResource(R.mipmap.ic_list_two);
                     fileAdapter.setType(1);
                     binding.recycler.addItemDecoration(new ItemDecorationPading(12));
@@ -173,10 +173,10 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      * 更新WPS文件列表信息显示
      */
     public void loadWpsFile() {
-        UserInfoEntity a = UserInfoUtils.getInstance().getUserInfoEntity();
+        UserInfoEntity userInfoEntity = UserInfoUtils.getInstance().getUserInfoEntity();
         // With no logged-in user the list is cleared and the warning shown, with no database or
         // network access.
-        if (a == null) {//没有登录直接显示提醒
+        if (userInfoEntity == null) {//没有登录直接显示提醒
             showWpsFileInfo(new ArrayList<>());
             return;
         }
@@ -223,8 +223,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     private void loadWpsFileFromServer() {
         // Only reached from loadWpsFile after its logged-in check, so the user entity is expected
         // to be non-null here.
-        UserInfoEntity a = UserInfoUtils.getInstance().getUserInfoEntity();
-        wpsNetService.getFileList(a.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultBase<List<WpsFileModel>>>() {
+        UserInfoEntity userInfoEntity = UserInfoUtils.getInstance().getUserInfoEntity();
+        wpsNetService.getFileList(userInfoEntity.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultBase<List<WpsFileModel>>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 // The loading dialog is opened on subscribe and closed in both onNext and onError;
@@ -242,10 +242,10 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                     // The model objects are mutated in place to carry their file type before they
                     // are displayed and saved, so the stored rows already hold the type showList
                     // filters on.
-                    List<WpsFileModel> listtt = filterFileWithType(list);
-                    showWpsFileInfo(listtt);//显示文件列表
+                    List<WpsFileModel> newList = filterFileWithType(list);
+                    showWpsFileInfo(newList);//显示文件列表
                     //保存信息
-                    saveModelToDB(listtt);
+                    saveModelToDB(newList);
                 } else {
                     //加载文件列表出错
                     ToastUtil.show(listResultBase.getMsg());
@@ -270,14 +270,14 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      * 根据下载地址标记文件类型
      */
     private List<WpsFileModel> filterFileWithType(List<WpsFileModel> list) {
-        List<WpsFileModel> listtt = new ArrayList<>();
+        List<WpsFileModel> newList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            WpsFileModel newFileModels = list.get(i);
-            String modelType = VTBStringUtils.getModelType(newFileModels.getDownloadUrl());
-            newFileModels.setFileType(modelType);
-            listtt.add(newFileModels);
+            WpsFileModel fileModel = list.get(i);
+            String modelType = VTBStringUtils.getModelType(fileModel.getDownloadUrl());
+            fileModel.setFileType(modelType);
+            newList.add(fileModel);
         }
-        return listtt;
+        return newList;
     }
 
     /**
@@ -318,13 +318,13 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      * 删除文件并删除数据库中的数据记录
      */
     void deleteFile(final WpsFileModel file) {
-        UserInfoEntity a = UserInfoUtils.getInstance().getUserInfoEntity();
-        if (a == null) {//没有登录
+        UserInfoEntity userInfoEntity = UserInfoUtils.getInstance().getUserInfoEntity();
+        if (userInfoEntity == null) {//没有登录
             return;
         }
         // The server record is removed first; the local row is deleted only after the server
         // reports status 10000, so a failed request keeps the file listed.
-        wpsNetService.deleteFile(a.getToken(), String.valueOf(file.getFileId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultBase<Object>>() {
+        wpsNetService.deleteFile(userInfoEntity.getToken(), String.valueOf(file.getFileId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultBase<Object>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 showLoadingDialog();
@@ -333,9 +333,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
             @Override
             public void onNext(@NonNull ResultBase<Object> objectResultBase) {
                 hideLoadingDialog();
-                Gson g = new Gson();
-                String json = g.toJson(objectResultBase);
-                LogUtil.print("----------------------", json);
+                LogUtil.print("----------------------", new Gson().toJson(objectResultBase));
                 if (objectResultBase.getStatus() == 10000) {
                     deleteFileFromDB(file);
                     ToastUtil.show("文件删除成功");
@@ -396,8 +394,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     }
 
     public void deleteFileFromDBSuccess(WpsFileModel file) {
-        // Removal from eList relies on the equality of the same model instance held by the lists,
-        // and the view is refreshed only when the file type is "s".
+        // Removal from excelList relies on the equality of the same model instance held by the
+        // lists, and the view is refreshed only when the file type is "s".
         deAdd(file, false);
         ((MainActivity) mContext).reOne();
     }
@@ -414,7 +412,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         // Both lists are rebuilt from scratch on each call, so a null or empty input leaves them
         // empty, the adapter empty and the warning text visible.
         allList.clear();
-        eList.clear();
+        excelList.clear();
         if (list != null && list.size() > 0) {
             allList.addAll(list);
             for (int i = 0; i < list.size(); i++) {
@@ -423,30 +421,30 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                 // download URL in filterFileWithType, so cached rows keep whatever type was stored
                 // with them.
                 if ("s".equals(model.getFileType())) {
-                    eList.add(model);
+                    excelList.add(model);
                 }
             }
         }
-        // The adapter is given eList itself, not a copy, so later adds and removes in deAdd change
-        // the adapter's backing list directly before refresh is called.
-        refresh(eList);
+        // The adapter is given excelList itself, not a copy, so later adds and removes in deAdd
+        // change the adapter's backing list directly before refresh is called.
+        refresh(excelList);
     }
 
-    private void deAdd(WpsFileModel f, boolean add) {
-        // Refresh is only needed for "s" files because eList alone backs the adapter; allList is
-        // updated regardless of type.
-        if ("s".equals(f.getFileType())) {
-            if (add == true) {
-                eList.add(f);
+    private void deAdd(WpsFileModel file, boolean add) {
+        // Refresh is only needed for "s" files because excelList alone backs the adapter; allList
+        // is updated regardless of type.
+        if ("s".equals(file.getFileType())) {
+            if (add) {
+                excelList.add(file);
             } else {
-                eList.remove(f);
+                excelList.remove(file);
             }
-            refresh(eList);
+            refresh(excelList);
         }
-        if (add == true) {
-            allList.add(f);
+        if (add) {
+            allList.add(file);
         } else {
-            allList.remove(f);
+            allList.remove(file);
         }
     }
 
@@ -476,19 +474,19 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         }
     }
 
-    private void shareFileToOtherAPP(final WpsFileModel models) {
+    private void shareFileToOtherAPP(final WpsFileModel fileModel) {
         // A stored local path is reused only if the file still exists on disk; otherwise the file
         // is downloaded again before sharing.
-        if (!StringUtils.isEmpty(models.getLocal_file_path())) {
-            File dir = new File(models.getLocal_file_path());
-            if (dir.exists()) {
+        if (!StringUtils.isEmpty(fileModel.getLocal_file_path())) {
+            File file = new File(fileModel.getLocal_file_path());
+            if (file.exists()) {
                 //文件已经存在直接分享
-                shareFileToOtherApp(models.getLocal_file_path());
+                shareFileToOtherApp(fileModel.getLocal_file_path());
             } else {
-                downloadFileToShare(models);
+                downloadFileToShare(fileModel);
             }
         } else {
-            downloadFileToShare(models);
+            downloadFileToShare(fileModel);
         }
     }
 
@@ -501,28 +499,28 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     /**
      * 下载文件后分享
      */
-    private void downloadFileToShare(final WpsFileModel models) {
+    private void downloadFileToShare(final WpsFileModel fileModel) {
         // Download path settings are initialised before the path is read, so the folder prefix is
         // available.
         FileManager.getInstance(mContext).initWpsInfo(mContext);
         //例如 wps_down_load_path/mywasa002.xlsx
-        String local_file_path = FileManager.getInstance(mContext).getWps_down_load_path() + models.getName();
+        String local_file_path = FileManager.getInstance(mContext).getWps_down_load_path() + fileModel.getName();
         showLoadingDialog();
         // The extension is chosen from the type letter: "w" word, "s" excel, "p" ppt, and anything
         // else falls back to word.
-        if ("w".equals(models.getFileType())) {
+        if ("w".equals(fileModel.getFileType())) {
             local_file_path = VTBStringUtils.getModeEndsWith(WpsFileModel.WpsFileType.word.name(), local_file_path);
-        } else if ("s".equals(models.getFileType())) {
+        } else if ("s".equals(fileModel.getFileType())) {
             local_file_path = VTBStringUtils.getModeEndsWith(WpsFileModel.WpsFileType.excel.name(), local_file_path);
-        } else if ("p".equals(models.getFileType())) {
+        } else if ("p".equals(fileModel.getFileType())) {
             local_file_path = VTBStringUtils.getModeEndsWith(WpsFileModel.WpsFileType.ppt.name(), local_file_path);
         } else {
             local_file_path = VTBStringUtils.getModeEndsWith(WpsFileModel.WpsFileType.word.name(), local_file_path);
         }
-        LogUtil.print("----------------", local_file_path + "========" + models.getDownloadUrl());
+        LogUtil.print("----------------", local_file_path + "========" + fileModel.getDownloadUrl());
         // The download callbacks may arrive off the main thread, so dialog and UI work is posted
         // with runOnUiThread.
-        FileDownloader.getInstance().download(local_file_path, models.getDownloadUrl(), new DownloadCallback() {
+        FileDownloader.getInstance().download(local_file_path, fileModel.getDownloadUrl(), new DownloadCallback() {
             @Override
             public void onSuccess(final String filePath) {
                 mContext.runOnUiThread(new Runnable() {
@@ -551,8 +549,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      * 编辑远程文件
      */
     private void editRemoteFile(final WpsFileModel fileModel) {
-        final UserInfoEntity a = UserInfoUtils.getInstance().getUserInfoEntity();
-        if (a != null) {
+        final UserInfoEntity userInfoEntity = UserInfoUtils.getInstance().getUserInfoEntity();
+        if (userInfoEntity != null) {
             // Storage permission is requested before opening the editor; if it is denied, nothing
             // happens.
             PermissionUtils.requestPermissionsWithPrompt(this, true, true, "",
@@ -566,8 +564,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                                 // The token and user id are written into the shared network config
                                 // before EditActivity starts, so the editor's requests use this
                                 // user.
-                                WpsNetClient.getSession().setToken(a.getToken());
-                                WpsNetClient.getSession().setUserId(String.valueOf(a.getUserInfo().getId()));
+                                WpsNetClient.getSession().setToken(userInfoEntity.getToken());
+                                WpsNetClient.getSession().setUserId(String.valueOf(userInfoEntity.getUserInfo().getId()));
                                 EditActivity.editRemoteFile(getActivity(), String.valueOf(fileModel.getFileId()),
                                         fileModel.getFileType());
                             }
