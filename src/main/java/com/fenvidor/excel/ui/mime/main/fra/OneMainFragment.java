@@ -73,7 +73,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     private FileItemAdapter fileAdapter;
     private List<WpsFileModel> fileList;
     private WpsFileModel selectFileModel;// 选中的文件model
-    private boolean liebiaoB = false;
+    private boolean isGrid = false;
     private boolean isCreate = false;//已经进入创建界面
 
     public static OneMainFragment newInstance() {
@@ -105,8 +105,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                 start("s");
                 break;
             case R.id.iv_list:
-                liebiaoB = !liebiaoB;
-                if (liebiaoB) {
+                isGrid = !isGrid;
+                if (isGrid) {
                     binding.ivList.setImageResource(R.mipmap.ic_list_two);
                     fileAdapter.setType(1);
                     binding.recycler.addItemDecoration(new ItemDecorationPading(12));
@@ -198,8 +198,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     /**
      * true adds the model and false removes it; either way the list is re-sorted and rebound.
      */
-    private void deAdd(WpsFileModel model, boolean b) {
-        if (b) {
+    private void deAdd(WpsFileModel model, boolean add) {
+        if (add) {
             fileList.add(model);
         } else {
             // remove relies on WpsFileModel equality; if that is identity, the object passed must
@@ -235,7 +235,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
 
                         // The database row is removed only after the server confirms the delete,
                         // so a failed call leaves both the server and the local copy in place.
-                        if (result.getStatus().intValue() == 10000) {
+                        if (result.getStatus() == 10000) {
                             deleteFileFromDB(item);
                             ToastUtil.show("文件删除成功");
                         } else {
@@ -480,7 +480,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
 
                         // 10000 is the status this service treats as success; any other status
                         // only shows the server message and leaves the list untouched.
-                        if (result.getStatus().intValue() == 10000) {
+                        if (result.getStatus() == 10000) {
                             //过滤出文件类型
                             List<WpsFileModel> wpsFileModelList = result.getData();
                             List<WpsFileModel> newList = filterFileWithType(wpsFileModelList);
@@ -547,7 +547,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
 
                     @Override
                     public void onNext(@NonNull ResultBase<WpsFileModel> result) {
-                        if (result.getStatus().intValue() == 10000) {
+                        if (result.getStatus() == 10000) {
                             // The refreshed model is written to the database and appended to the
                             // visible list. The database update runs on its own thread and is not
                             // awaited.
@@ -583,9 +583,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         // 按创建时间降序
         Collections.sort(list, new Comparator<WpsFileModel>() {
             @Override
-            public int compare(WpsFileModel person1, WpsFileModel person2) {
+            public int compare(WpsFileModel o1, WpsFileModel o2) {
                 // Newer createTime sorts first: times 5 and 9 give 9 then 5.
-                return Long.compare(person2.getCreateTime(), person1.getCreateTime());
+                return Long.compare(o2.getCreateTime(), o1.getCreateTime());
             }
         });
 
