@@ -19,6 +19,9 @@ import com.brarefen.common.utils.ToastUtil;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.entity.UserInfoEntity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
+import com.vwps.network.api.WpsNetService;
+import com.vwps.network.api.client.WpsNetClient;
+import com.vwps.network.download.DownloadCallback;
 import com.vwps.network.download.FileDownloader;
 import com.vwps.network.dao.WpsFileModelDatabase;
 import com.vwps.network.dao.WpsFileModelDao;
@@ -50,7 +53,7 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, BasePresent
     private List<WpsFileModel> fileList;
     private LinearLayoutManager linearLayoutManager;
     private WpsFileModelDao wpsFileModelDao;
-    private com.vwps.network.api.WpsNetService wpsNetService;
+    private WpsNetService wpsNetService;
     private WpsFileModel selectFileModel;
 
     public static FileFragment newInstance() {
@@ -65,7 +68,7 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, BasePresent
     @Override
     public void initView() {
         fileList = new ArrayList<>();
-        wpsNetService = com.vwps.network.api.client.WpsNetClient.getInstance().getWpsNetService();
+        wpsNetService = WpsNetClient.getInstance().getWpsNetService();
         wpsFileModelDao = WpsFileModelDatabase.getInstance(mContext).wpsFileModelDao();
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -139,8 +142,8 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, BasePresent
                         FileManager.getInstance(mContext).initWpsInfo(mContext);
                         // The token and user id are handed over before EditActivity starts, so the
                         // edit screen works under the signed-in user.
-                        com.vwps.network.api.client.WpsNetClient.getSession().setToken(userInfoEntity.getToken());
-                        com.vwps.network.api.client.WpsNetClient.getSession().setUserId(String.valueOf(userInfoEntity.getUserInfo().getId()));
+                        WpsNetClient.getSession().setToken(userInfoEntity.getToken());
+                        WpsNetClient.getSession().setUserId(String.valueOf(userInfoEntity.getUserInfo().getId()));
                         EditActivity.editRemoteFile(getActivity(), String.valueOf(fileModel.getFileId()), fileModel.getFileType());
                     }
                 }
@@ -275,7 +278,7 @@ public class FileFragment extends BaseFragment<FraSearchFileBinding, BasePresent
             localPath = VTBStringUtils.getModeEndsWith(WpsFileModel.WpsFileType.word.name(), localPath);
         }
         LogUtil.print("----------------", localPath + "========" + model.getDownloadUrl());
-        FileDownloader.getInstance().download(localPath, model.getDownloadUrl(), new com.vwps.network.download.DownloadCallback() {
+        FileDownloader.getInstance().download(localPath, model.getDownloadUrl(), new DownloadCallback() {
             @Override
             public void onSuccess(String filePath) {
                 // The download callbacks are wrapped in runOnUiThread so the dialog and the share

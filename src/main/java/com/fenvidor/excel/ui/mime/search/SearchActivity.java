@@ -160,9 +160,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, Template
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // The position indexes menuName, so the tab count must match the two fragments
                 // added above.
-                String path = menuName.get(position);
+                String title = menuName.get(position);
                 TextView textView = new TextView(mContext);
-                textView.setText(path);
+                textView.setText(title);
                 textView.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black, null));
                 textView.setGravity(Gravity.CENTER);
                 tab.setCustomView(textView);
@@ -196,9 +196,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, Template
                             List<WpsFileModel> data = listResultBase.getData();
                             // File types must be set before saving so the stored rows carry them
                             // and later cache loads can filter without recomputing.
-                            List<WpsFileModel> templates = filterFileWithType(data);
-                            showWpsFileInfo(templates);
-                            saveModelToDB(templates);
+                            List<WpsFileModel> files = filterFileWithType(data);
+                            showWpsFileInfo(files);
+                            saveModelToDB(files);
                         } else {
                             ToastUtil.show(listResultBase.getMsg());
                         }
