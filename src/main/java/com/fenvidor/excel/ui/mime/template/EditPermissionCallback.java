@@ -27,8 +27,7 @@ class EditPermissionCallback implements PermissionUtils.PermissionCallback {
             // Denied permission does nothing; an allowed VIP check edits at once, otherwise the
             // edit waits for the ad reward.
             if (VTBUserVipUtil.needShowVip()) {
-                boolean ok = VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity());
-                if (ok) {
+                if (VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity())) {
                     fragment.eventType = 0;
                     fragment.showDialogForEdit((TemplateFileModel) model);
                 }

@@ -28,8 +28,7 @@ class PreviewPermissionCallback implements PermissionUtils.PermissionCallback {
             // When the VIP prompt applies, the preview runs only if the free first use or VIP
             // status allows it; otherwise a rewarded ad decides.
             if (VTBUserVipUtil.needShowVip()) {
-                boolean ok = VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity());
-                if (ok) {
+                if (VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity())) {
                     fragment.eventType = 1;
                     fragment.previewExcelTemplate((TemplateFileModel) model);
                 }

@@ -32,8 +32,7 @@ class SharePermissionCallback implements PermissionUtils.PermissionCallback {
             // Sharing goes ahead at once only when the VIP check allows it; otherwise it waits for
             // the rewarded ad.
             if (VTBUserVipUtil.needShowVip()) {
-                boolean ok = VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity());
-                if (ok) {
+                if (VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity())) {
                     fragment.shareTemplateFile(view, (TemplateFileModel) model);
                 }
             } else {

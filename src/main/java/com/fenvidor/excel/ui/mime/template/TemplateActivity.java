@@ -149,15 +149,15 @@ public class TemplateActivity extends BaseActivity<ActivityTemplateBinding, Temp
      * The token and user id are written to the shared NetClient config before EditActivity is
      * launched, so they must be set first.
      */
-    private void createFile(String token, int userId, String fileTypeExcel) {
+    private void createFile(String token, int userId, String fileType) {
         WpsNetClient.getSession().setToken(token);
         WpsNetClient.getSession().setUserId(String.valueOf(userId));
-        createWpsFile(fileTypeExcel);
+        createWpsFile(fileType);
     }
 
-    private void createWpsFile(String fileTypeExcel) {
+    private void createWpsFile(String fileType) {
         Intent intent = new Intent(mContext, EditActivity.class);
-        intent.putExtra("fileType", fileTypeExcel);
+        intent.putExtra("fileType", fileType);
         intent.putExtra("mode", 35);
         launcher.launch(intent);
     }

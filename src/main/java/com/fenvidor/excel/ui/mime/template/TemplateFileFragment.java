@@ -98,11 +98,10 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
     private ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            // -1 is Activity.RESULT_OK; a missing Intent is ignored, so only an OK result with
-            // data touches the user info.
-            if (result.getResultCode() == -1 && result.getData() != null) {
-                int intExtra = result.getData().getIntExtra("code", -1);
-                if (intExtra == 0) {
+            // A missing Intent is ignored, so only an OK result with data touches the user info.
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                int code = result.getData().getIntExtra("code", -1);
+                if (code == 0) {
                     WpsFileModel model = (WpsFileModel) result.getData().getSerializableExtra("wpsFileModel");
                     if (model != null) {
                         ((TemplateActivity) getActivity()).updateModelInfo(model);
@@ -275,8 +274,8 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
         if (listAda == null) {
             listAda = new ArrayList<>();
         }
-        // Two columns, vertical (1), not reversed.
-        GridLayoutManager manager = new GridLayoutManager(mContext, 2, 1, false);
+        // Two columns, vertical, not reversed.
+        GridLayoutManager manager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
         binding.recycler.setLayoutManager(manager);
         binding.recycler.addItemDecoration(new ItemDecorationPading(10));
         adapter = new TemplateAdapter(mContext, listAda, R.layout.item_template, this);

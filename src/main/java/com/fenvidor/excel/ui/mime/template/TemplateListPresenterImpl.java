@@ -32,12 +32,12 @@ public class TemplateListPresenterImpl extends BasePresenterImpl<TemplateListVie
 
             @Override
             public void onSuccess(Object o) {
-                TypeToken<List<TemplateFileModel>> type = new TypeToken<List<TemplateFileModel>>() {
+                TypeToken<List<TemplateFileModel>> listType = new TypeToken<List<TemplateFileModel>>() {
                 };
                 // The untyped response is written back to JSON and re-read so Gson builds real
                 // TemplateFileModel objects instead of generic maps.
-                List<TemplateFileModel> bannerInfoList = gson.fromJson(gson.toJson(o), type.getType());
-                ((TemplateListView) TemplateListPresenterImpl.this.view).getMenuSuccess(bannerInfoList);
+                List<TemplateFileModel> templates = gson.fromJson(gson.toJson(o), listType.getType());
+                view.getMenuSuccess(templates);
             }
         });
     }
