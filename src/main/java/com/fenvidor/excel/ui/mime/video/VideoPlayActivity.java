@@ -200,7 +200,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
         mVid = getIntent().getStringExtra("vid");
 
         xuanjiList = new ArrayList<>();
-        xuanjiAdapter = new XuanjiAdapter(this, (ArrayList<VideoModel>) xuanjiList, R.layout.item_xuanji);
+        xuanjiAdapter = new XuanjiAdapter(this, xuanjiList, R.layout.item_xuanji);
         binding.rvXuanji.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvXuanji.setAdapter(xuanjiAdapter);
 
@@ -221,15 +221,13 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
 
 
         videoList = new ArrayList<>();
-        videoAdapter = new VideoAdapter(this, (ArrayList<VideoModel>) videoList, R.layout.item_video_hot);
-        int dp10 = SizeUtil.dp2pxEx(this, 10);
+        videoAdapter = new VideoAdapter(this, videoList, R.layout.item_video_hot);
         binding.rvTui.setAdapter(videoAdapter);
         binding.rvTui.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.rvTui.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = parent.getChildAdapterPosition(view);
                 outRect.set(dp20, 0, dp20, dp20 / 2);
             }
         });

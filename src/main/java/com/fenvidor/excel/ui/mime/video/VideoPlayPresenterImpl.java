@@ -69,11 +69,11 @@ public class VideoPlayPresenterImpl extends BasePresenterImpl<VideoPlayView> imp
     public void loadVideos(String pid, boolean isTui) {
         view.showLoadingDialog();
 
-        Map<String, String> lists = new HashMap<>();
-        lists.put("pid", pid);
-        lists.put("page", "1");
-        lists.put("page_size", "999");
-        String apiUrl = VTBStringUtils.getUrl("http://video-api.example/api/v1/getVideos", lists);
+        Map<String, String> params = new HashMap<>();
+        params.put("pid", pid);
+        params.put("page", "1");
+        params.put("page_size", "999");
+        String apiUrl = VTBStringUtils.getUrl("http://video-api.example/api/v1/getVideos", params);
 
         doSubscribe(apiService.get(apiUrl, headerInterceptor), new BaseObserver<Object>() {
             @Override
@@ -101,9 +101,9 @@ public class VideoPlayPresenterImpl extends BasePresenterImpl<VideoPlayView> imp
     public void loadPlayUrl(String vid) {
         view.showLoadingDialog();
 
-        Map<String, String> lists = new HashMap<>();
-        lists.put("vid", vid);
-        String apiUrl = VTBStringUtils.getUrl("http://video-api.example/api/v1/getVideoUrl", lists);
+        Map<String, String> params = new HashMap<>();
+        params.put("vid", vid);
+        String apiUrl = VTBStringUtils.getUrl("http://video-api.example/api/v1/getVideoUrl", params);
 
         doSubscribe(apiService.get(apiUrl, headerInterceptor), new BaseObserver<Object>() {
             @Override
