@@ -32,14 +32,14 @@ public class AppProductAdapter extends BaseRecylerAdapter<AppProductInfo> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        AppProductInfo tempProduct = mDatas.get(position);
+        AppProductInfo product = mDatas.get(position);
         LinearLayout llItem = holder.getLinearLayout(R.id.llItem);
         TextView tvPriceTips = (TextView) holder.getView(R.id.tvPriceTips);
         TextView tvOriginal = (TextView) holder.getView(R.id.tvOriginal);
 
         // Every branch sets both states explicitly because recycled holders keep the look of
         // whatever row they showed before.
-        if (current_select_vip_type == tempProduct.getVipType()) {
+        if (current_select_vip_type == product.getVipType()) {
             llItem.setBackgroundResource(R.drawable.vip_type_select);
             holder.getView(R.id.clTop).setVisibility(View.VISIBLE);
             holder.getView(R.id.clPriceTips).setBackgroundResource(R.drawable.vip_price_tips_select);
@@ -55,17 +55,17 @@ public class AppProductAdapter extends BaseRecylerAdapter<AppProductInfo> {
 
         // Saving shown to the user, e.g. original 30.0 and price 19.9 give about 10.1; as a float
         // subtraction it can print extra digits.
-        float lijian = tempProduct.getOriginalPrice() - tempProduct.getPrice();
-        holder.setText(R.id.tvPayType, tempProduct.getProductName());
-        holder.setText(R.id.tvOriginal, "原价：￥" + tempProduct.getOriginalPrice());
-        holder.setText(R.id.tvPrice, "￥" + tempProduct.getPrice());
+        float lijian = product.getOriginalPrice() - product.getPrice();
+        holder.setText(R.id.tvPayType, product.getProductName());
+        holder.setText(R.id.tvOriginal, "原价：￥" + product.getOriginalPrice());
+        holder.setText(R.id.tvPrice, "￥" + product.getPrice());
         holder.setText(R.id.tvPriceTips, "立省" + lijian);
         // A null or empty description hides both the title background and the text.
-        if (tempProduct.getContext() == null || tempProduct.getContext().isEmpty()){
+        if (product.getContext() == null || product.getContext().isEmpty()){
             holder.getView(R.id.ivTitleBg).setVisibility(View.GONE);
             holder.getView(R.id.tvPingjun).setVisibility(View.GONE);
         }else {
-            holder.setText(R.id.tvPingjun, tempProduct.getContext());
+            holder.setText(R.id.tvPingjun, product.getContext());
             holder.getView(R.id.ivTitleBg).setVisibility(View.VISIBLE);
             holder.getView(R.id.tvPingjun).setVisibility(View.VISIBLE);
         }

@@ -14,14 +14,14 @@ import retrofit2.http.Url;
 public interface PayApi {
     @Headers("Content-Type:application/json")
     @POST
-    AndroidObservable<ResponseBody> createOrder(@Url String url,
-                                                @Query("param") String params);
+    AndroidObservable<ResponseBody> getProductList(@Url String url,
+                                                   @Query("param") String params);
 
     @Headers("Content-Type:application/json")
     @POST
-    AndroidObservable<ResponseBody> createWxOrder(@Url String url,
+    AndroidObservable<ResponseBody> createOrder(@Url String url,
                                                 @Header("token") String token,
-                                                  @Query("param") String params);
+                                                @Query("param") String params);
 
     @GET
     @Headers("Content-Type:application/json")

@@ -41,10 +41,10 @@ public class PayApiClient {
 
         // The absolute URL replaces the Retrofit base URL, so the product list always goes to the
         // new host. The body is the AES-encrypted JSON {"appid": ...}.
-        payService.createOrder(VtbNetUrl.getProductListUrl(), AESUtils.encrypt(new Gson().toJson(parmsMap))).with(lifecycleOwner).subscribe(new DefaultObserver<ResponseBody>() {
+        payService.getProductList(VtbNetUrl.getProductListUrl(), AESUtils.encrypt(new Gson().toJson(parmsMap))).with(lifecycleOwner).subscribe(new DefaultObserver<ResponseBody>() {
             @Override
-            public void onSuccess(ResponseBody loginResult) {
-                callback.onSuccess(loginResult);
+            public void onSuccess(ResponseBody responseBody) {
+                callback.onSuccess(responseBody);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class PayApiClient {
         return RetrofitUtils.getRetrofitBuilder(VtbNetUrl.BASE_RELEASE_URL);
     }
 
-    public static void createOrder(LifecycleOwner lifecycleOwner, String oid, String appid, int productId, int pay_type, NetCallback<ResponseBody> callback) {
+    public static void createOrder(LifecycleOwner lifecycleOwner, String token, String appid, int productId, int pay_type, NetCallback<ResponseBody> callback) {
         callback.onHandlerStart();
         initService();
 
@@ -72,11 +72,11 @@ public class PayApiClient {
         parmsMap.put("productId", productId);
         parmsMap.put("pay_type", pay_type);
 
-        // oid is sent as its own argument outside the encrypted body.
-        payService.createWxOrder(VtbNetUrl.getCreateOrderidUrl(), oid, AESUtils.encrypt(new Gson().toJson(parmsMap))).with(lifecycleOwner).subscribe(new DefaultObserver<ResponseBody>() {
+        // The token is sent as a header, outside the encrypted body.
+        payService.createOrder(VtbNetUrl.getCreateOrderidUrl(), token, AESUtils.encrypt(new Gson().toJson(parmsMap))).with(lifecycleOwner).subscribe(new DefaultObserver<ResponseBody>() {
             @Override
-            public void onSuccess(ResponseBody loginResult) {
-                callback.onSuccess(loginResult);
+            public void onSuccess(ResponseBody responseBody) {
+                callback.onSuccess(responseBody);
             }
 
             @Override
@@ -94,8 +94,8 @@ public class PayApiClient {
         // Unlike the other two calls, these parameters are passed unencrypted.
         payService.queryOrder(VtbNetUrl.getOrderPayStatusUrl(), appid, orderid, pay_type).with(lifecycleOwner).subscribe(new DefaultObserver<ResponseBody>() {
             @Override
-            public void onSuccess(ResponseBody loginResult) {
-                callback.onSuccess(loginResult);
+            public void onSuccess(ResponseBody responseBody) {
+                callback.onSuccess(responseBody);
             }
 
             @Override
