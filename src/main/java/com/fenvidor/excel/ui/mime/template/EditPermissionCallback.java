@@ -27,7 +27,8 @@ class EditPermissionCallback implements PermissionUtils.PermissionCallback {
             // Denied permission does nothing; an allowed VIP check edits at once, otherwise the
             // edit waits for the ad reward.
             if (VTBUserVipUtil.needShowVip()) {
-                if (VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity())) {
+                boolean ok = VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity());
+                if (ok) {
                     fragment.eventType = 0;
                     fragment.showDialogForEdit((TemplateFileModel) model);
                 }

@@ -28,7 +28,8 @@ class PreviewPermissionCallback implements PermissionUtils.PermissionCallback {
             // When the VIP prompt applies, the preview runs only if the free first use or VIP
             // status allows it; otherwise a rewarded ad decides.
             if (VTBUserVipUtil.needShowVip()) {
-                if (VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity())) {
+                boolean ok = VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity());
+                if (ok) {
                     fragment.eventType = 1;
                     fragment.previewExcelTemplate((TemplateFileModel) model);
                 }

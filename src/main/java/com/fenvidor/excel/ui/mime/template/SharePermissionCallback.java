@@ -32,7 +32,8 @@ class SharePermissionCallback implements PermissionUtils.PermissionCallback {
             // Sharing goes ahead at once only when the VIP check allows it; otherwise it waits for
             // the rewarded ad.
             if (VTBUserVipUtil.needShowVip()) {
-                if (VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity())) {
+                boolean ok = VTBUserVipUtil.useFunctionWithFirstFree(fragment.getActivity());
+                if (ok) {
                     fragment.shareTemplateFile(view, (TemplateFileModel) model);
                 }
             } else {
